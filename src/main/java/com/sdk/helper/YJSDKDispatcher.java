@@ -1,0 +1,287 @@
+package com.sdk.helper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.sdk.pay.YJPayListener;
+import com.sdk.usercenter.YJLoginListener;
+import com.sdk.usercenter.YJRoleInfo;
+import com.sdk.usercenter.YJSubmitRoleListener;
+import com.sdk.usercenter.buoy.SFService;
+import com.sdk.yijie.sdk.AlipayPayCallback;
+import com.sdk.yijie.sdk.ApiUrls;
+import com.sdk.yijie.sdk.AppInfo;
+import com.sdk.yijie.sdk.EventReporter;
+import com.sdk.yijie.sdk.GameServiceInfoCallback;
+import com.sdk.yijie.sdk.GiftCodeCallback;
+import com.sdk.yijie.sdk.ExitConfirmDialog;
+import com.sdk.yijie.sdk.HttpRequester;
+import com.sdk.yijie.sdk.LoginDialog;
+import com.sdk.yijie.sdk.LoginPrecheck;
+import com.sdk.yijie.sdk.PayCallbackHolder;
+import com.sdk.yijie.sdk.PayService;
+import com.sdk.yijie.sdk.QqInfoListener;
+import com.sdk.yijie.sdk.RechargeCurrencyCallback;
+import com.sdk.yijie.sdk.RechargeWalletCallback;
+import com.sdk.yijie.sdk.RequestParams;
+import com.sdk.yijie.sdk.SdkConfig;
+import com.sdk.yijie.sdk.SdkInstance;
+import com.sdk.yijie.sdk.SdkLog;
+import com.sdk.yijie.sdk.SdkUtils;
+import com.sdk.yijie.sdk.ServiceInfoManager;
+import com.sdk.yijie.sdk.YJSdkManager;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * All methods are static, so getInstance() only serves as the call path. Its first use triggers
+ * class initialization and the library load.
+ */
+public final class YJSDKDispatcher {
+
+	static {
+		// Runs once at class initialization. If it fails, the first use of this class throws.
+		System.loadLibrary("YJSdk");
+	}
+	private static YJSDKDispatcher instance;
+
+	public static YJSDKDispatcher getInstance() {
+		if (instance == null) {
+			instance = new YJSDKDispatcher();
+		}
+		return instance;
+	}
+
+	// 通过反射关闭隐藏API的警告提示
+    static void disableHiddenApiWarning() {
+		try {
+			Class.forName("android.content.pm.PackageParser$Package").getDeclaredConstructor(String.class)
+					.setAccessible(true);
+		} catch (Exception ignored) {
+		}
+
+		try {
+			Class cls = Class.forName("android.app.ActivityThread");
+			Method declaredMethod = cls.getDeclaredMethod("currentActivityThread", new Class[0]);
+			declaredMethod.setAccessible(true);
+			Object activityThread = declaredMethod.invoke(null, new Object[0]);
+			Field mHiddenApiWarningShown = cls.getDeclaredField("mHiddenApiWarningShown");
+			mHiddenApiWarningShown.setAccessible(true);
+			mHiddenApiWarningShown.setBoolean(activityThread, true);
+		} catch (Exception ignored) {
+		}
+	}
+
+    public static void login(Activity activity, YJLoginListener callback) {
+		YJSdkManager yjSdkManager = YJSdkManager.getInstance();
+
+
+		//如果初始化失败，就提示重新启动游戏
+		if(!SdkUtils.isInitSuccess()){
+			// Returns before the listener is stored, so the caller gets neither loginSuccess nor
+			// loginFail.
+			Toast.makeText(activity, "初始化失败，请重新启动游戏", Toast.LENGTH_LONG).show();
+			return;
+		}
+
+		// The listener is stored on the manager before the precheck runs and before either dialog
+		// opens.
+		yjSdkManager.loginListener = callback;
+		LoginPrecheck.check(activity);
+		String session = AppInfo.getAppName();
+		SdkLog.log("login #session=" + session);
+		// 检测session id是否为空
+		if (session == null || session.equals("")) {
+			new ExitConfirmDialog(activity).show();
+		} else {
+			yjSdkManager.sDialog = new LoginDialog(activity);
+			yjSdkManager.sDialog.show();
+		}
+	}
+
+
+	public static boolean isLogin(){
+		return YJSdkManager.getInstance().isSdkReady();
+	}
+
+    /**
+     * Only reopens the login dialog and tells EventReporter. This method calls no logout callback
+     * itself.
+     */
+    public static void logout(Activity activity) {
+		YJSdkManager yjSdkManager2 = YJSdkManager.getInstance();
+		yjSdkManager2.showLoginDialog(activity);
+		EventReporter.INSTANCE.onLogout();
+	}
+	public static void pay(Activity activity, YJPayInfo payinfo, YJPayListener payListener){
+		YJSdkManager yjSdkManager = YJSdkManager.getInstance();
+		// When the SDK is not ready, only a toast is shown and payListener is never called.
+		if (yjSdkManager.isSdkReady()) {
+			PayCallbackHolder mHolders = PayCallbackHolder.getInstance();
+			Log.e("yjsdk", "pay");
+			mHolders.payListener = payListener;
+			// The first argument is 0 here, 1 in rechargeCurrency and 2 in rechargeWallet.
+			// Currency uses a fixed 500L and wallet 0L, and both pass orderid twice.
+			SdkConfig.setSdkInfo(0, payinfo.productName, payinfo.productPrice,
+					payinfo.orderid, payinfo.callbackInfo, payinfo.callbackURL);
+			ServiceInfoManager serviceInfoManager = ServiceInfoManager.getInstance();
+			Activity currentActivity = (Activity) activity;
+			QqInfoListener infoListener = new QqInfoListener(mHolders);
+			RequestParams requestParams = new RequestParams();
+			requestParams.setData("");
+
+			HttpRequester httpRequester = new HttpRequester();
+			// The service info request and startPay are issued back to back. startPay does not
+			// wait for GameServiceInfoCallback.
+			httpRequester.request(currentActivity, 1, false, requestParams,
+					ApiUrls.SERVICE_INFO_URL, ApiUrls.SERVICE_INFO_URL_2,
+					new GameServiceInfoCallback(serviceInfoManager,infoListener));
+
+			PayService.getInstance().startPay(activity,
+					new AlipayPayCallback(mHolders, activity));
+		} else {
+			Toast.makeText(activity, "请先登陆", Toast.LENGTH_LONG).show();
+		}
+	}
+	public static void rechargeCurrency(Activity activity, String orderid, YJPayListener payListener){
+		YJSdkManager yjSdkManager = YJSdkManager.getInstance();
+		if (yjSdkManager.isSdkReady()) {
+			PayCallbackHolder mHolders = PayCallbackHolder.getInstance();
+			Log.e("yjsdk", "rechargeCurrency");
+			mHolders.payListener = payListener;
+			SdkConfig.setSdkInfo(1, "充值平台币", 500L, orderid, orderid, "");
+			PayService.getInstance().startPay(activity,
+					new RechargeCurrencyCallback(mHolders, activity));
+		} else {
+			Toast.makeText(activity, "请先登陆", Toast.LENGTH_LONG).show();
+		}
+	}
+
+	public static void rechargeWallet(Activity activity, String orderid, YJPayListener payListener){
+		YJSdkManager yjSdkManager = YJSdkManager.getInstance();
+		if (yjSdkManager.isSdkReady()) {
+			PayCallbackHolder mHolders = PayCallbackHolder.getInstance();
+			Log.e("yjsdk", "rechargeWallet");
+			mHolders.payListener = payListener;
+			SdkConfig.setSdkInfo(2, "充值钱包", 0L, orderid, orderid, "");
+			PayService.getInstance().startPay(activity,
+					new RechargeWalletCallback(mHolders, activity));
+		} else {
+			Toast.makeText(activity, "请先登陆", Toast.LENGTH_LONG).show();
+		}
+	}
+
+	public static void showFloatView(Activity activity) {
+		YJSdkManager  manager = YJSdkManager.getInstance();
+		
+		manager.showFloatingView(activity);
+	}
+
+	public static void hideFloatView(Activity activity) {
+		YJSdkManager  manager = YJSdkManager.getInstance();
+		manager.hideFloatingView();
+	}
+
+	public static void exit(Activity activity) {
+		YJSdkManager yjSdkManager1 = YJSdkManager.getInstance();
+	}
+
+	public static void onPause(Activity activity) {
+		YJSdkManager yjSdkManager1 = YJSdkManager.getInstance();
+		yjSdkManager1.hideFloatingView();
+		EventReporter.INSTANCE.onPause();
+	}
+
+	public static void onResume(Activity activity) {
+		YJSdkManager yjSdkManager = YJSdkManager.getInstance();
+
+		// On resume, the floating view is shown only when the SDK is ready and it is not already
+		// open.
+		if (yjSdkManager.isSdkReady()) {
+            if (!YJSdkManager.getInstance().isFloatOpen()) {
+                yjSdkManager.showFloatingView(activity);
+            }
+		}
+		EventReporter.INSTANCE.onResume();
+	}
+	
+	public static void onStop(Activity activity) {
+		YJSdkManager yjSdkManager = YJSdkManager.getInstance();
+	}
+
+	public static void onDestroy(Activity activity) {
+		YJSdkManager yjSdkManager1 = YJSdkManager.getInstance();
+		yjSdkManager1.hideFloatingView();
+		SdkUtils.setStarted(false);
+		// Clearing context makes a second onDestroy skip stopService and unbindService.
+		if (yjSdkManager1.context != null) {
+			Intent in = new Intent(yjSdkManager1.context, SFService.class);
+			yjSdkManager1.context.stopService(in);
+
+			yjSdkManager1.context.unbindService(yjSdkManager1.serviceConnection);
+			yjSdkManager1.context = null;
+			yjSdkManager1.floatService = null;
+		}
+		SdkUtils.initialized = false;
+		EventReporter.INSTANCE.onDestroy();
+	}
+	
+	public static void realNameRegister(Activity activity) {
+		YJSdkManager yjSdkManager1 = YJSdkManager.getInstance();
+		yjSdkManager1.showMenuDialog(activity);
+	}
+	
+	public static void antiAddictionQuery(Activity activity,YJInfoListener listener) {
+		YJSdkManager yjSdkManager1 = YJSdkManager.getInstance();
+		yjSdkManager1.showInfoDialog(activity,listener);
+	}
+	
+    public static void submitRoleInfo(Activity activity, YJRoleInfo roleinfo, YJSubmitRoleListener callback) {
+    	YJSdkManager yjSdkManager = YJSdkManager.getInstance();
+		// The role is submitted to the manager first. A JSONException in the event report is only
+		// printed and does not undo that submission.
+		yjSdkManager.submitRoleInfo(activity, roleinfo, callback);
+
+        try {
+			JSONObject jsonData = new JSONObject();
+
+			jsonData.put("userid", AppInfo.getUserId());
+			jsonData.put("userLevel", roleinfo.getRoleLevel());
+			jsonData.put("userRoleId", roleinfo.getRoleId()+"");
+			EventReporter.INSTANCE.reportRoleInfo(jsonData.toString());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+    }
+    
+    
+    public static void checkGiftCode(Activity activity,String giftCode,YJInfoListener listener){
+		// 检验SDK是否初始化完成
+		YJSdkManager yjSdkManager1 = YJSdkManager.getInstance();
+		// The gift code is sent as the request data with request type 2, while pay uses 1. When
+		// the SDK is not ready, listener is never called.
+		if (yjSdkManager1.isSdkReady()) {
+		PayCallbackHolder mHolders = PayCallbackHolder.getInstance();
+		Log.e("yjsdk", "checkGiftCode");
+		SdkInstance sdkInstance = SdkInstance.getInstance();
+		RequestParams requestParams = new RequestParams();
+		requestParams.setData(giftCode);
+		HttpRequester httpRequester = new HttpRequester();
+		// 通过平台请求礼包码信息
+		httpRequester.request(activity, 2, false, requestParams,
+				ApiUrls.GIFT_CODE_URL, ApiUrls.GIFT_CODE_URL_2,
+				new GiftCodeCallback(sdkInstance, listener));
+		} else {
+		Toast.makeText(activity, "请先登陆", Toast.LENGTH_LONG).show();
+		}
+	}
+    public static void enterUserCenter(Activity activity) {
+    	YJSdkManager yjSdkManager = YJSdkManager.getInstance();
+	}
+}

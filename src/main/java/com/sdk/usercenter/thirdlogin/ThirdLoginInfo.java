@@ -1,0 +1,77 @@
+package com.sdk.usercenter.thirdlogin;
+
+import android.content.Context;
+
+import com.sdk.pay.channel.WXfg;
+import com.sdk.yijie.sdk.ApiUrls;
+import com.sdk.yijie.sdk.HttpRequester;
+import com.sdk.yijie.sdk.InitListener;
+import com.sdk.yijie.sdk.RequestParams;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 第三方登陆的信息，qq，微信等
+ * 
+ */
+public class ThirdLoginInfo {
+    /**
+     * 第三方登录方式
+     */
+    public static int loginType = 0;
+
+    /**
+     * qq appid
+     */
+    public static String qqAppId = "";
+    /**
+     * qq appkey
+     */
+    public static String qqAppKey = "";
+
+    /**
+     * 初始化
+     * 
+     */
+    public static void init(Context context) {
+        // 编辑请求参数
+        RequestParams ps = new RequestParams();
+        ps.add("");
+        new HttpRequester().request(context, 1, false, ps, ApiUrls.INIT_PATH,
+                ApiUrls.INIT_METHOD, new InitListener(context));
+    }
+
+    public static void parseLoginParams(String result) {
+        if (!result.isEmpty()) {
+            try {
+                JSONArray rows = new JSONArray(result);
+                for (int i = 0; i < rows.length(); i++) {
+                    JSONObject jobj = rows.getJSONObject(i);
+                    if (jobj.has("qqappid")) {
+                        qqAppId = jobj.getString("qqappid");
+                    }
+                    if (jobj.has("qqappkey")) {
+                        qqAppKey = jobj.getString("qqappkey");
+                    }
+
+                    if (jobj.has("wxappid")) {
+                        WXfg.APPID = jobj.getString("wxappid");
+                    }
+                    if (jobj.has("wxappsecret")) {
+                        WXfg.APP_SECRET = jobj.getString("wxappsecret");
+                    }
+                    if (jobj.has("wxmchid")) {
+                        WXfg.MCHID = jobj.getString("wxmchid");
+                    }
+                    if (jobj.has("wxapikey")) {
+                        WXfg.APIKEY = jobj.getString("wxapikey");
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

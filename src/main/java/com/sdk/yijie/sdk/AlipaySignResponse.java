@@ -1,0 +1,46 @@
+package com.sdk.yijie.sdk;
+
+import android.content.Context;
+import android.os.Message;
+
+public final class AlipaySignResponse implements ResponseCallback {
+    final AlipayManager manager;
+    final Context context;
+
+    public AlipaySignResponse(AlipayManager manager, Context context) {
+        super();
+        this.manager = manager;
+        this.context = context;
+    }
+
+    @Override
+    public final void response(boolean r, HttpResponse response, String notes) {
+        if (r == true) {
+            if (response.result.getCode() == 0) {
+                // code=0，请求成功
+                // code!=0，请求不成功
+                final String orderInfo = response.result.getString(-1);
+                final String signinfo = response.result.getString(-1);
+
+                if (orderInfo == null || orderInfo.length() == 0) {
+                    SdkLog.log("aplipay: sign == null");
+                    Message msg = new Message();
+                    msg.what = 0;
+                    msg.obj = "获取签名失败";
+                    manager.handler.sendMessage(msg);
+                } else {
+                    // 在子线程中调起支付宝支付
+                    Thread payThread = new Thread(new AlipayOrderTask(this,orderInfo,signinfo));
+                    payThread.start();
+                }
+            } else {
+                Message msg = new Message();
+                msg.what = 0;
+                msg.obj = "支付宝订单请求失败";
+                manager.handler.sendMessage(msg);
+            }
+        }
+
+    }
+
+}

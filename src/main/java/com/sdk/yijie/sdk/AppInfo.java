@@ -1,0 +1,126 @@
+package com.sdk.yijie.sdk;
+
+import android.graphics.Bitmap;
+
+import java.util.ArrayList;
+
+/**
+ * Process-wide static store of app display data. Defaults apply until the matching setter runs.
+ */
+public final class AppInfo {
+	private static String appName = "";
+	private static long userId = 0;
+	/**
+	 * Returned by getGameName until setGameName is called.
+	 */
+	private static String gameName = "游闲手游测试";
+	private static String channelId = "";
+	private static String sdkVersion = "";
+	/**
+	 * Defaults to 1 until setOrientation is called.
+	 */
+	private static int orientation = 1;
+	private static Bitmap icon = null;
+	private static ArrayList items = new ArrayList();
+	private static long startTime = 0;
+	private static String roleName = "";
+
+	private static int status = 0;
+
+	public static void setStatus(int mStatus) {
+		status = mStatus;
+	}
+
+	public static int getStatus() {
+		return status;
+	}
+
+	public static void setAppName(String mAppName) {
+		appName = mAppName;
+	}
+	
+	public static String getAppName() {
+		return AppInfo.appName;
+	}
+	
+	public static void setUserId(long uid){
+		AppInfo.userId = uid;
+	}
+	
+	public static long getUserId(){
+		return AppInfo.userId;
+	}
+	
+	public static void setGameName(String gName) {
+		AppInfo.gameName = gName;
+	}
+	
+	public static String getGameName() {
+		return AppInfo.gameName;
+	}
+	
+	public static void setSdkVersion(final String version) {
+		AppInfo.sdkVersion = version;
+	}
+	
+	public static String getSdkVersion() {
+		return AppInfo.sdkVersion;
+	}
+	
+	public static void setChannelId(final String id) {
+		AppInfo.channelId = id;
+	}
+	
+	public static String getChannelId() {
+		return AppInfo.channelId;
+	}
+	
+	public static void setIcon(final Bitmap icon) {
+		AppInfo.icon = icon;
+	}
+	
+	public static Bitmap getIcon() {
+		return AppInfo.icon;
+	}
+	
+	/**
+	 * Empties the old list before replacing it, so anyone holding the previous getItems() result
+	 * sees it cleared. The new list is stored as is, not copied. A null list makes the next
+	 * setItems throw.
+	 */
+	public static void setItems(final ArrayList items) {
+		AppInfo.items.clear();
+		AppInfo.items = items;
+	}
+	
+	/**
+	 * Returns the live list, so changes by the caller show up here.
+	 */
+	public static ArrayList getItems() {
+		return AppInfo.items;
+	}
+	
+	public static void setStartTime(final long startTime) {
+		AppInfo.startTime = startTime;
+	}
+	
+	public static long getStartTime() {
+		return AppInfo.startTime;
+	}
+	
+	public static void setRoleName(final String name) {
+		AppInfo.roleName = name;
+	}
+	
+	public static String getRoleName() {
+		return AppInfo.roleName;
+	}
+	
+	public static void setOrientation(final int orientation) {
+		AppInfo.orientation = orientation;
+	}
+	
+	public static int getOrientation() {
+		return AppInfo.orientation;
+	}
+}

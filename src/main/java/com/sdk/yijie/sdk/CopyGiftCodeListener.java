@@ -1,0 +1,23 @@
+package com.sdk.yijie.sdk;
+
+import android.text.ClipboardManager;
+import android.view.View;
+import android.widget.Toast;
+
+final class CopyGiftCodeListener extends NoDoubleClickListener {
+    CopyGiftCodeListener(GiftDetailDialog dialog) {
+        this.giftDialog = dialog;
+    }
+
+    /**
+     * Copies the code through the text clipboard API, shows a long toast, then closes the dialog.
+     */
+    public final void onNoDoubleClick(View view) {
+        android.text.ClipboardManager cManager = (ClipboardManager) giftDialog.context.getSystemService("clipboard");
+        cManager.setText(giftDialog.giftCode);
+        Toast.makeText(giftDialog.context, "复制成功", 1).show();
+        giftDialog.dismiss();
+    }
+
+    private GiftDetailDialog giftDialog;
+}

@@ -1,0 +1,82 @@
+package com.sdk.yijie.sdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.RemoteException;
+
+/**
+ * Runs on the main thread; rechecks the overlay permission for the ROM type and either prompts or
+ * shows the floating view.
+ */
+final class FloatPermissionRunnable implements Runnable {
+	private YJSdkManager sdk;
+	private Activity activity;
+
+	FloatPermissionRunnable(YJSdkManager sdk, Activity activity) {
+		this.sdk = sdk;
+		this.activity = activity;
+	}
+
+	public final void run() {
+		boolean permission = false;
+		Activity activity = this.activity;
+		// Below API 23 only the ROM types matched here are checked; any other ROM leaves
+		// permission false and gets the prompt.
+		if (Build.VERSION.SDK_INT < 23) {
+			if (ResourceHelper.isPrimaryRom()) {
+				permission = ProtocolDecoder.checkOverlayPermission(activity,
+						new PrimaryRomPermissionHandler(activity));
+			} else if (ResourceHelper.isSelfCheckRom()) {
+				permission = ProtocolDecoder.checkRomPermission(activity);
+			} else if (ResourceHelper.isSecondaryRom()) {
+				permission = ProtocolDecoder.checkOverlayPermission(activity,
+						new SecondaryRomPermissionHandler(activity));
+			} else if (ResourceHelper.isTertiaryRom()) {
+				permission = ProtocolDecoder.checkOverlayPermission(activity,
+						new TertiaryRomPermissionHandler(activity));
+			} else if (ResourceHelper.isQuaternaryRom()) {
+				permission = ProtocolDecoder.checkOverlayPermission(activity,
+						new QuaternaryRomPermissionHandler(activity));
+			}
+		} else {
+			if (ResourceHelper.isSelfCheckRom()) {
+				permission = ProtocolDecoder.checkRomPermission(activity);
+			} else if (Build.VERSION.SDK_INT >= 23) {
+				permission = ProtocolDecoder.checkOverlayPermission(
+						activity, new OverlayPermissionHandler(activity));
+			} else {
+				permission = true;
+			}
+		}
+
+		if (!permission) {
+			AlertDialogBuilder builder = new AlertDialogBuilder(this.activity);
+			builder.title = "悬浮窗权限";
+			builder.message = "请在设置中打开该应用的悬浮窗权限！";
+			CancelableAlertDialog alertDialog = new CancelableAlertDialog(
+					CancelableAlertDialog.getActivity());
+			// Cancel behaviour, cancel text and cancel listener come from the builder's defaults;
+			// only the title and message are set here.
+			alertDialog.setCanceledOnTouchOutside(builder.cancelable);
+			alertDialog.setCancelable(builder.cancelable);
+			CancelableAlertDialog.setTitle(alertDialog, builder.title);
+			CancelableAlertDialog.setMessage(alertDialog, builder.message);
+			CancelableAlertDialog.setCancelText(alertDialog, builder.cancelText);
+			CancelableAlertDialog.setCancelListener(alertDialog,
+					builder.cancelListener);
+			alertDialog.show();
+		} else if (null != this.sdk.floatService) {
+			try {
+				// Permission is checked once more before the remote call; any failure is only
+				// logged, so the view may simply not appear.
+				if (ProtocolDecoder.hasOverlayPermission((Context) this.activity))
+					sdk.floatService.showFloatingView();
+			} catch (RemoteException localRemoteException) {
+				localRemoteException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package com.sdk.yijie.sdk;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+final class LogoutHandler extends Handler {
+
+    LogoutHandler(LogoutRequester logoutRequester) {
+
+        this.logoutRequester = logoutRequester;
+
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
+        case 1:
+            // Local logged-in state is cleared before any listener runs, so callbacks already see
+            // the user as logged out.
+            SdkUtils.setLoggedIn(false);
+            LoginPrecheck.setAutoLogin(logoutRequester.activity, true);
+            // A listener given with the request takes precedence. Otherwise the manager's login
+            // listener gets the event.
+            if (logoutRequester.iListener != null) {
+                logoutRequester.iListener.logoutSuccess();
+            } else {
+                YJSdkManager.getInstance().loginListener.logoutSuccess();
+            }
+            break;
+        case 2:
+            String str = String.valueOf(msg.obj);
+            // An empty server message falls back to the logout error string.
+            if (str.isEmpty()) {
+                str = ResourceHelper.getString(logoutRequester.activity, "sf_logout_error");
+            }
+            Toast.makeText(logoutRequester.activity, str, 1).show();
+            break;
+        case 3:
+            Toast.makeText(logoutRequester.activity, ResourceHelper.getString(logoutRequester.activity, "sf_network_error"), 1).show();
+            break;
+        }
+    }
+
+    private LogoutRequester logoutRequester;
+
+}

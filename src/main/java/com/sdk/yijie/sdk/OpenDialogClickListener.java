@@ -1,0 +1,23 @@
+package com.sdk.yijie.sdk;
+
+import android.view.View;
+
+/**
+ * 关闭当前弹框并打开账号弹框的点击监听类
+ */
+final class OpenDialogClickListener implements View.OnClickListener {
+
+    private ExitConfirmDialog dialog;
+
+    OpenDialogClickListener(ExitConfirmDialog mDialog) {
+        this.dialog = mDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closes this dialog before showing the account dialog with the same context.
+        this.dialog.dismiss();
+        new AccountDialog(this.dialog.context).show();
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.sdk.yijie.sdk;
+
+abstract interface OverlayPermissionCallback
+{
+  public abstract void onPermissionResult(boolean paramBoolean);
+}

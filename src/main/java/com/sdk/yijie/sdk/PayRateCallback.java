@@ -1,0 +1,47 @@
+package com.sdk.yijie.sdk;
+
+import com.sdk.helper.YJInfoListener;
+
+final class PayRateCallback implements ResponseCallback {
+	private PayService payService;
+	private YJInfoListener listener;
+	
+	PayRateCallback(PayService payService, YJInfoListener listener) {
+		this.payService = payService;
+		this.listener = listener;
+	}
+	
+	@Override
+	public final void response(boolean success, HttpResponse response, String tag) {
+		SdkLog.log("getPayInfo: response result =  " + success);
+        
+        if (success) {
+        	int resultcode = response.reader.readByte();
+        	SdkLog.log("getPayParams: #resultcode=" + resultcode);
+        
+        	if (resultcode == 0) {
+            	// After the result byte the reply holds three ints. Last activity time and max
+            	// events in the log keep their values from the last getPayInfo reply.
+            	SdkConfig.setSessionStartTime(response.reader.readInt());
+                SdkConfig.setPauseStartTime(response.reader.readInt());
+                SdkConfig.setTotalDuration(response.reader.readInt());
+	  
+	            SdkLog.log("getPayParams:  #ActualPay=" + SdkConfig.getSessionStartTime() 
+		            + " #CurrencyPay=" + SdkConfig.getPauseStartTime()
+		            + " #WalletPay=" + SdkConfig.getTotalDuration()
+		            + " #WalletBalance=" + SdkConfig.getLastActivityTime()
+		            + " #payrate=" + SdkConfig.getMaxEvents());
+	  
+	            listener.onCallBack(0, "success");
+	            return;
+        	}
+        }
+        
+        // Same codes as PayInfoCallback: 10 for a network error, 4 for any other failure.
+        if (tag != null && tag.equals("networkerror")) {
+        	listener.onCallBack(10, "网络错误");
+		} else {
+			listener.onCallBack(4, "获取支付参数失败");
+		}
+	}
+}

@@ -1,0 +1,80 @@
+package com.sdk.yijie.sdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 手机一键登陆时的响应处理
+ */
+final class PhoneLoginResponse implements ResponseCallback {
+
+    final ExitConfirmDialog dialog;
+
+    PhoneLoginResponse(ExitConfirmDialog mDialog) {
+        dialog = mDialog;
+    }
+
+    @Override
+    public void response(boolean isSucc, HttpResponse response, String failReason) {
+        SdkLog.log("phoneLogin: #result=" + isSucc);
+        String errorMsg = "\u624b\u673a\u767b\u9646\u5931\u8d25";
+
+        if (isSucc) {
+            // 先读取结果码和错误信息，结果为0时继续读取用户数据
+            int result = response.data.readInt();
+            //响应失败时包含的错误提示信息
+            errorMsg = response.data.readString(-1);
+            SdkLog.log("phoneLogin: #loginResult=" + result + " #errorMsg=" + errorMsg);
+
+            if (result == 0) {
+                //登陆成功
+                String userName = response.data.readString(-1);
+                long userId = response.data.readLong();
+                String session = response.data.readString(-1);
+                String avatarUrl = response.data.readString(-1);
+                int orientation = response.data.readInt();
+                AppInfo.setOrientation(orientation);
+
+                // Sub-accounts come only when orientation is 0: a count, then that many
+                // message/time pairs. A count of 0 leaves an empty list.
+                if (orientation == 0) {
+                    //为0时响应中还带有子账号列表
+                    int subAccountsNum = response.data.readInt();
+                    List<LogEntry> subAccounts = new ArrayList<>();
+
+                    LogEntry entry;
+                    for (int i = 0; i < subAccountsNum; i++) {
+                        entry = new LogEntry();
+                        entry.message = response.data.readString(-1);
+                        entry.timeStamp = response.data.readLong();
+                        subAccounts.add(entry);
+                    }
+
+                    AppInfo.setItems(subAccounts);
+                }
+
+                SdkLog.log("phoneLogin: #userName=" + userName
+                        + " #userId=" + userId);
+                //游戏登陆状态为手机登陆
+                AppInfo.setStatus(3);
+                AppInfo.setAppName(session);
+                AppInfo.setUserId(userId);
+                AppInfo.setGameName(userName);
+                AppInfo.setChannelId("");
+                // Success returns early here; result 1 is sent only by the sync listener.
+                dialog.dismiss();
+
+                SdkUtils.syncLogin(avatarUrl, new PhoneLoginSyncListener(this));
+                return;
+            }
+        }
+
+        // Any other failure, including a nonzero result, sends code 2 with the server message if
+        // one was read, else the default text.
+        if (failReason != null && failReason.equals("networkerror")) {
+            ExitConfirmDialog.sendResult(dialog, 3, "");
+        } else {
+            ExitConfirmDialog.sendResult(dialog, 2, errorMsg);
+        }
+    }
+}

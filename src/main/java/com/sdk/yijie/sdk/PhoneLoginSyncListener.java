@@ -1,0 +1,23 @@
+package com.sdk.yijie.sdk;
+
+import com.sdk.helper.YJInfoListener;
+
+/**
+ * 游戏厂商登陆成功后的回调处理
+ */
+final class PhoneLoginSyncListener implements YJInfoListener {
+
+    private PhoneLoginResponse phoneLoginResponse;
+
+    PhoneLoginSyncListener(PhoneLoginResponse mPhoneLoginResponse) {
+        this.phoneLoginResponse = mPhoneLoginResponse;
+    }
+
+    @Override
+    public void onCallBack(int errorCode, String errorMsg) {
+        // Only a zero code reports success; any other code sends no result at all.
+        if (errorCode == 0) {
+            ExitConfirmDialog.sendResult(this.phoneLoginResponse.dialog, 1, "");
+        }
+    }
+}

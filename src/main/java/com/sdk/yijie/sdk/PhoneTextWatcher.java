@@ -1,0 +1,47 @@
+package com.sdk.yijie.sdk;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Keeps the submit button in step with the phone form. It is enabled and fully opaque only when
+ * phone, password and code are all non-empty.
+ */
+final class PhoneTextWatcher implements TextWatcher {
+
+    PhoneTextWatcher(AccountDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable text) {
+
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
+
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence sequence, int start, int count, int after) {
+        // Edits made while another tab is showing leave the button alone.
+        String tab = dialog.tabHost.getCurrentTabTag();
+        if (tab.equalsIgnoreCase("phone")) {
+            String phone = dialog.phoneEdit.getText().toString();
+            String password = dialog.passwordEdit.getText().toString();
+            String code = dialog.codeEdit.getText().toString();
+            boolean isAll = !password.isEmpty() && !phone.isEmpty() && !code.isEmpty();
+            if (isAll) {
+                dialog.submitButton.getBackground().setAlpha(255);
+                dialog.submitButton.setEnabled(true);
+            } else {
+                // Alpha 100 of 255 dims the disabled button.
+                dialog.submitButton.getBackground().setAlpha(100);
+                dialog.submitButton.setEnabled(false);
+            }
+        }
+    }
+
+    private AccountDialog dialog;
+}

@@ -1,0 +1,49 @@
+package com.sdk.yijie.sdk;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Re-checks the phone form on every text change. Submit stays enabled only while all three fields
+ * hold text.
+ */
+final class PhoneTextWatcherSecond implements TextWatcher {
+
+    PhoneTextWatcherSecond(AccountDialog dialog) {
+
+        this.dialog = dialog;
+
+    }
+
+    @Override
+    public final void afterTextChanged(Editable text) {
+
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
+
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence sequence, int start, int count, int after) {
+        String tab = dialog.tabHost.getCurrentTabTag();
+        // Fields of the email tab are not checked here.
+        if (tab.equalsIgnoreCase("phone")) {
+            String phone = dialog.phoneEdit.getText().toString();
+            String password = dialog.passwordEdit.getText().toString();
+            String code = dialog.codeEdit.getText().toString();
+            boolean isAll = !password.isEmpty() && !phone.isEmpty() && !code.isEmpty();
+            if (isAll) {
+                dialog.submitButton.getBackground().setAlpha(255);
+                dialog.submitButton.setEnabled(true);
+            } else {
+                // Alpha 100 of 255 marks the button as unusable alongside setEnabled(false).
+                dialog.submitButton.getBackground().setAlpha(100);
+                dialog.submitButton.setEnabled(false);
+            }
+        }
+    }
+
+    private AccountDialog dialog;
+}

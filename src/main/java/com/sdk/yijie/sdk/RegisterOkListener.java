@@ -1,0 +1,52 @@
+package com.sdk.yijie.sdk;
+
+import android.view.View;
+import android.widget.Toast;
+
+final class RegisterOkListener extends NoDoubleClickListener {
+    RegisterOkListener(RealNameRegisterDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Both values are trimmed before checking and sending; the first failed check shows a long
+     * toast and sends nothing.
+     */
+    public final void onNoDoubleClick(View view) {
+        String realName = dialog.realNameInput.getText().toString().trim();
+        String idCard = dialog.idCardInput.getText().toString().trim();
+        SdkLog.log("RealNameRegisterDialog #realName=" + realName
+                + " #idNumber=" + idCard);
+        if (!SdkUtils.isValidRealName(realName)) {
+            Toast.makeText(dialog.context, ResourceHelper.getString(
+                    dialog.context, "sf_real_name_error"), 1).show();
+            return;
+        }
+
+        IdCardValidator idValidator = new IdCardValidator(idCard);
+        if (!idValidator.isValid()) {
+
+            Toast.makeText(dialog.context, ResourceHelper.getString(
+                    dialog.context, "sf_id_card_error"), 1).show();
+            return;
+        }
+
+        RequestParams params = new RequestParams();
+
+        // Parameters are added in order: name, then ID card number.
+        params.add(realName);
+
+        params.add(idCard);
+
+        HttpRequester httpRequester = new HttpRequester();
+
+        // The reply goes to RealNameResponseCallback, which reports back through the dialog's
+        // handler.
+        httpRequester.send(dialog.context, 2, false,
+                params, ApiUrls.realNameRegister,
+                ApiUrls.realNameRegisterResult,
+                new RealNameResponseCallback(dialog));
+    }
+
+    private RealNameRegisterDialog dialog;
+}

@@ -1,0 +1,12 @@
+package com.sdk.yijie.sdk;
+
+public final class ResultChunk extends ChunkBase
+{
+  public String message;
+  public int result;
+
+  public ResultChunk(int paramInt)
+  {
+    super(paramInt);
+  }
+}

@@ -1,0 +1,27 @@
+package com.sdk.yijie.sdk;
+
+import android.view.View;
+
+/**
+ * 获取手机验证码按钮的点击事件监听处理
+ */
+final class SendVerifyCodeClickListener extends NoDoubleClickListener {
+
+    private ExitConfirmDialog dialog;
+
+    SendVerifyCodeClickListener(ExitConfirmDialog mDialog) {
+        this.dialog = mDialog;
+    }
+
+    @Override
+    public void onNoDoubleClick(View v) {
+        // The phone number is trimmed before validation. An invalid one sends code 2, and no code
+        // is requested.
+        if (!SdkUtils.isValidPhone(this.dialog.phoneInput.getText().toString().trim())) {
+            ExitConfirmDialog.sendResult(dialog, 2, ResourceHelper.getString(
+                    this.dialog.context, "sf_phone_error"));
+        } else {
+            ExitConfirmDialog.requestVerifyCode(this.dialog);
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package com.sdk.yijie.sdk;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.sdk.code.YJSDK;
+
+/**
+ * Builds one upload packet, posts it, and tracks state so that start does not launch a second
+ * upload while one is running.
+ */
+public final class StatisticUploader implements DownloadListener, Runnable {
+	private static int STATE_IDLE = 0;
+	private static int STATE_UPLOADING = 1;
+    private int state;
+    private ResourceHelper resourceHelper = new ResourceHelper();
+    private ByteWriter buffer = null;
+    private boolean canRetry = true;
+    
+	private synchronized void setState(int newState) {
+    	state = newState;
+    }
+
+	/**
+	 * Uploads only when ChunkBuilder reports pending data. Any error here counts as nothing
+	 * pending.
+	 */
+	private static boolean canUpload() {
+        boolean pending = false;
+        
+        try {
+            pending = ChunkBuilder.isPending();
+        } catch (Throwable throwable) {
+            DeviceHelper.logError(throwable);
+        }
+
+        return pending;
+    }
+    
+	public final void start() {
+        DeviceHelper.log("try StartUpload");
+        
+        // A running upload makes this call a no-op.
+        if (STATE_UPLOADING == this.state) {
+            return;
+        }
+
+        if (canUpload()) {
+            // Restores the single retry allowed after an error.
+            canRetry = true;
+            // Builds the packet on the caller's thread. Only the request goes through
+            // resourceHelper.
+            run();
+        }
+    }
+
+	@Override
+    public final void onDownloadTaskStatusChanged(DownloadStatus status) {
+        Log.e("statistics", "onDownloadTaskStatusChanged #status=" + status);
+    
+        switch (status) {
+	        case Finished:
+	            boolean hasResponse = false;
+	            
+	            // A reply under 16 bytes is treated as no reply, and ChunkBuilder is not told the
+	            // outcome.
+	            if (buffer.length() >= 16) {
+	                hasResponse = true;
+	            }
+	            
+	            if (hasResponse) {
+	                try {
+	                    ProtocolDecoder decoder = new ProtocolDecoder();
+	                    decoder.registerParser(ApiUrls.CMD_70, new StatisticCallbackParser());
+	                    StatisticCallbackChunk callbackChunk = (StatisticCallbackChunk) decoder.decode(buffer.toByteArray()).getChunk(ApiUrls.CMD_70);
+	                    // A callback result of 0 closes the build as sent. Any decode failure
+	                    // closes it as failed.
+	                    ChunkBuilder.finishBuild(callbackChunk.result == 0);
+	                } catch (Throwable e) {
+	                    ChunkBuilder.finishBuild(false);
+	                }
+	            }
+	            
+	            this.setState(STATE_IDLE);
+	            return;
+	        case Error:
+	            this.setState(STATE_IDLE);
+	            
+	            // The first error switches to the backup and retries once. canRetry is cleared
+	            // only after start returns.
+	            if (this.canRetry) {
+	                DeviceHelper.setUseBackup(true);
+	                this.start();
+	                this.canRetry = false;
+	            }
+	                
+	            // Runs even after a retry has begun.
+	            ChunkBuilder.finishBuild(false);
+	            return;
+	            
+            default:
+            	break;
+        }
+    }
+    
+	@Override
+    public final void run() {
+    	DeviceHelper.log("StartUpload");
+    	Log.e("statistics", "StartUpload");
+    	this.setState(STATE_UPLOADING);
+    	  
+	    try {
+	    	PacketMessage packetMessage = new PacketMessage();
+	    	packetMessage.setTime(System.currentTimeMillis());
+	    	boolean devicesChanged = false;
+		      
+	        Context context = DeviceHelper.getContext();
+		      
+	        // Compares each slot's device id and IMSI with the values stored under "data_s_n". Any
+	        // null or mismatch adds a reset chunk.
+	        for(int slot = 0; slot < 2; ++slot) {
+	        	String deviceid = DeviceHelper.getDeviceId(slot);
+	          
+	        	if (deviceid == null || !deviceid.equals(EventReporter2.getString2(context, "deviceid" + slot, "", "data_s_n"))) {
+	        		devicesChanged = true;
+	        		break;
+	        	}
+	          
+	        	String imsi = DeviceHelper.getImsi(slot);
+	          
+	        	if (imsi == null || !imsi.equals(EventReporter2.getString2(context, "imsi" + slot, "", "data_s_n"))) {
+	            	devicesChanged = true;
+	            	break;
+	        	}
+	        }
+		      
+	        if (devicesChanged) {
+	        	DeviceResetChunk chunk = new DeviceResetChunk();
+	        	chunk.setType(0);
+	        	packetMessage.addPacket(chunk);
+	        }
+	              
+	        DeviceInfoRequest deviceInfoRequest = new DeviceInfoRequest();
+	        deviceInfoRequest.build();
+	        packetMessage.addPacket(deviceInfoRequest);
+	              
+	        StatisticChunk statisticChunk = new StatisticChunk();
+	        statisticChunk.build();
+	        packetMessage.addPacket(statisticChunk);
+	        
+	        ErrorLogChunk errlogChunk = new ErrorLogChunk();
+	        errlogChunk.build();
+	        packetMessage.addPacket(errlogChunk);
+	              
+	        // False means nothing to send. The state goes idle and the build is closed as failed.
+	        boolean output = ChunkBuilder.buildChunks(statisticChunk, errlogChunk);
+	        
+	        if (!output) {
+	        	this.setState(STATE_IDLE);
+	        	ChunkBuilder.finishBuild(false);
+	        	return;
+	        }
+	        
+		    byte[] serialize = packetMessage.serialize();
+		    // The header is serialized with the plain body length, then the body is encoded. The
+		    // header goes first in the posted bytes.
+		    byte[] serialize2 = packetMessage.serialize(serialize.length);
+		    byte[] encode = YJSDK.YJEncode(serialize);
+		    ByteWriter byteWriter = new ByteWriter();
+		    byteWriter.write(serialize2);
+		    byteWriter.write(encode);
+		    // A fresh buffer for each upload receives the response that Finished reads.
+		    this.buffer = new ByteWriter();
+		    
+		    DownloadTask request = new DownloadTask(ServerConfig.STATISTIC_URL, buffer, this);
+		    request.setBody(DownloadTask.TYPE_POST, byteWriter.toByteArray());
+		    resourceHelper.execute(request, true);
+	    } catch (Throwable e) {
+	    	// Any failure resets to idle and closes the build as failed, so a later start can try
+	    	// again.
+	    	DeviceHelper.logError(e);
+	    	this.setState(STATE_IDLE);
+	    	ChunkBuilder.finishBuild(false);
+	    }
+    }
+}

@@ -1,0 +1,24 @@
+package com.sdk.yijie.sdk;
+
+import com.sdk.helper.YJInfoListener;
+
+/**
+ * 游戏厂商登陆成功后的回调处理
+ */
+final class UserLoginSyncListener implements YJInfoListener {
+
+    private UserLoginResponse userLoginResponse;
+
+    UserLoginSyncListener(UserLoginResponse mLoginResponse) {
+        this.userLoginResponse = mLoginResponse;
+    }
+
+    @Override
+    public void onCallBack(int errorCode, String errorMsg) {
+        // Only a zero code reports success; other codes send no result.
+        if (errorCode == 0) {
+            ExitConfirmDialog.sendResult(this.userLoginResponse.dialog, 1, "");
+        }
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.sdk.yijie.sdk;
+
+import android.os.Message;
+
+/**
+ * One response body carries a register chunk and a login chunk, decoded in a single pass.
+ */
+final class UsernameRegisterResponse implements ResponseCallback {
+    UsernameRegisterResponse(RegisterDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public final void response(boolean result, HttpResponse httpResponse,
+                               String customErrMsg) {
+        SdkLog.log("usernameRegister: result=" + result);
+        String resultMsg = "用户注册失败";
+        UsernameRegisterResult registerResult = null;
+        LoginRespChunk loginResult;
+        if (result) {
+
+            ProtocolDecoder decoder = new ProtocolDecoder();
+            UsernameRegisterChunk registerChunk = new UsernameRegisterChunk();
+            // Each chunk type needs its parser registered before decode.
+            decoder.register(ApiUrls.usernameRegisterResult, registerChunk);
+
+            LoginRequest2 loginChunk = new LoginRequest2();
+            decoder.register(ApiUrls.loginResult, loginChunk);
+            try {
+                ChunkQueue resultChunks = decoder.decode(httpResponse.data.body);
+                registerResult = (UsernameRegisterResult) resultChunks.getChunk(ApiUrls.usernameRegisterResult);
+                if (registerResult != null) {
+                    resultMsg = registerResult.message;
+                    SdkLog.log("usernameRegister registerChunk: #result=" + registerResult.result + " #msg=" + registerResult.message);
+                    // Success needs both the register result and the login result to be 0;
+                    // otherwise resultMsg is shown as the failure.
+                    if (registerResult.result == 0) {
+                        loginResult = (LoginRespChunk) resultChunks.getChunk(ApiUrls.loginResult);
+                        if ((loginResult != null) && (loginResult.result == 0)) {
+                            // AppInfo takes the new session before dismiss; login is reported
+                            // later, through handler what 1 once the avatar download succeeds.
+                            AppInfo.setStatus(0);
+                            AppInfo.setAppName(loginResult.sessionId);
+                            AppInfo.setUserId(loginResult.userId);
+                            AppInfo.setGameName(loginResult.userName);
+                            AppInfo.setOrientation(loginResult.subAccountSwitch);
+                            AppInfo.setItems(loginResult.subAccounts);
+                            dialog.dismiss();
+                            SdkUtils.downloadAvatar(loginResult.avatarUrl, new UsernameRegisterCallback(this)
+                            );
+                            return;
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                // A decode exception is printed and falls through to the failure branch.
+                e.printStackTrace();
+            }
+        }
+        // "networkerror" posts what 3 with a network text; other failures post what 2.
+        if ((customErrMsg != null) && (customErrMsg.equals("networkerror"))) {
+            Message msg = new Message();
+            msg.what = 3;
+            String eroorMsg = "网络错误";
+            msg.obj = eroorMsg;
+            dialog.handler.sendMessage(msg);
+        } else {
+            Message msg = new Message();
+            msg.what = 2;
+            msg.obj = resultMsg;
+            dialog.handler.sendMessage(msg);
+        }
+    }
+
+    /**
+     * Not private so UsernameRegisterCallback can reach the dialog's handler.
+     */
+    final RegisterDialog dialog;
+}

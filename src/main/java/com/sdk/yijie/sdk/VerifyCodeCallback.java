@@ -1,0 +1,32 @@
+package com.sdk.yijie.sdk;
+
+import com.sdk.helper.YJInfoListener;
+
+/**
+ * 获取手机验证码的响应处理
+ */
+final class VerifyCodeCallback implements YJInfoListener {
+
+    private ExitConfirmDialog dialog;
+
+    VerifyCodeCallback(ExitConfirmDialog mExitConfirmDialog) {
+        this.dialog = mExitConfirmDialog;
+    }
+
+    @Override
+    public void onCallBack(int errorCode, String errorMsg) {
+
+        if (errorCode == 0) {
+            //获取验证码成功，从相应体中获取验证码的倒计时
+            this.dialog.countdownSeconds = Integer.valueOf(errorMsg);
+            //设置验证码获取按钮上的倒计时效果
+            this.dialog.countDownTimer = new
+                    VerifyCountDownTimer(this.dialog, this.dialog.countdownSeconds * 1000, 1000);
+            this.dialog.countDownTimer.start();
+        } else if (errorCode == 10) {
+            ExitConfirmDialog.sendResult(this.dialog, 3, "");
+        } else {
+            ExitConfirmDialog.sendResult(this.dialog, 2, errorMsg);
+        }
+    }
+}

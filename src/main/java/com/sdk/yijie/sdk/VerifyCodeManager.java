@@ -1,0 +1,51 @@
+package com.sdk.yijie.sdk;
+
+import android.app.Activity;
+
+import com.sdk.helper.YJInfoListener;
+
+public final class VerifyCodeManager {
+
+    /**
+     * Lazily creates one shared instance on first call.
+     */
+    public static VerifyCodeManager getInstance() {
+        if (instance == null) {
+            instance = new VerifyCodeManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Sends the type and then the phone or email. GetVerifyCodeCallback reports the wait interval
+     * back.
+     */
+    public final void getVerifyCode(Activity activity, int type, String phone_email, YJInfoListener info) {
+
+        RequestParams params = new RequestParams();
+        params.putType(type);
+        params.put(phone_email);
+
+        HttpRequester requester = new HttpRequester();
+        requester.send(activity, 1, false, params, ApiUrls.VERIFY_CODE_URL, ApiUrls.VERIFY_CODE_KEY,
+                new GetVerifyCodeCallback(this, info));
+
+    }
+
+    public final void checkVerifyCode(Activity activity, int category, String accout, String code, String password,
+            YJInfoListener info) {
+
+        ModifyAccountRequest params = new ModifyAccountRequest(category, accout, code, password);
+
+        // Logged-in users send request type 2, and everyone else sends type 1.
+        int requestType = SdkUtils.isLoggedIn() ? 2 : 1;
+
+        HttpRequester requester = new HttpRequester();
+        requester.send(activity, requestType, true, params, ApiUrls.CHECK_CODE_URL, ApiUrls.CHECK_CODE_KEY,
+                new CheckVerifyCodeCallback(this, info));
+
+    }
+
+    private static VerifyCodeManager instance;
+
+}

@@ -1,0 +1,82 @@
+package com.sdk.yijie.sdk;
+
+import android.app.Activity;
+import android.os.Message;
+
+import com.sdk.pay.channel.WXfg;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+public final class WxPrepayResponse implements ResponseCallback {
+
+    private WxPayManager manager;
+    private IWXAPI api;
+    private Activity activity;
+
+    public WxPrepayResponse(WxPayManager manager, IWXAPI api, Activity activity) {
+        super();
+        this.manager = manager;
+        this.api = api;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void response(boolean r, HttpResponse response, String notes) {
+        SdkLog.log("requestWXPrepayID r:" + r + "   notes:" + notes);
+        if (r == true) {
+            int resultcode = response.result.getCode();
+            String msg = response.result.getString(-1);
+            SdkLog.log("requestWXPrepayID #resultcode=" + resultcode + " #msg="
+                    + msg);
+            if (resultcode == 0) {
+                String timeStamp;
+                String signextra;
+                String nonceStr;
+                String prepayid = response.result.getString(-1);
+                timeStamp = response.result.getString(-1);
+                signextra = response.result.getString(-1);
+                nonceStr = response.result.getString(-1);
+
+                PayReq req = new PayReq();
+                req.appId = WXfg.APPID;
+                req.partnerId = WXfg.MCHID;
+                req.prepayId = prepayid;
+                req.packageValue = "Sign=WXPay";
+                req.nonceStr = nonceStr;
+                req.timeStamp = timeStamp;
+                req.sign = signextra;
+                boolean a = api.sendReq(req);
+                SdkLog.log("requestWXPrepayID sendReq = " + a + " #errormsg=" + msg);
+                if (a == true) {
+                    activity.finish();
+                } else {
+                    if (notes != null && notes.equals("networkerror")) {
+                        Message msgt = new Message();
+                        msgt.what = 3;
+                        msgt.obj = "";
+                        manager.handler.sendMessage(msgt);
+                    } else {
+                        Message msgt = new Message();
+                        msgt.what = 2;
+                        msgt.obj = msg;
+                        manager.handler.sendMessage(msgt);
+                    }
+                }
+
+            } else {
+                // 其他code错误值
+                if (notes != null && notes.equals("networkerror")) {
+                    Message msgt = new Message();
+                    msgt.what = 3;
+                    msgt.obj = "";
+                    manager.handler.sendMessage(msgt);
+                } else {
+                    Message msgt = new Message();
+                    msgt.what = 2;
+                    msgt.obj = msg;
+                    manager.handler.sendMessage(msgt);
+                }
+            }
+        }
+    }
+}
