@@ -143,7 +143,7 @@ public final class YJSDKDispatcher {
 					ApiUrls.SERVICE_INFO_URL, ApiUrls.SERVICE_INFO_URL_2,
 					new GameServiceInfoCallback(serviceInfoManager,infoListener));
 
-			PayService.getInstance().startPay(activity,
+			PayService.getInstance().getPayInfo(activity,
 					new AlipayPayCallback(mHolders, activity));
 		} else {
 			Toast.makeText(activity, "请先登陆", Toast.LENGTH_LONG).show();
@@ -156,7 +156,7 @@ public final class YJSDKDispatcher {
 			Log.e("yjsdk", "rechargeCurrency");
 			mHolders.payListener = payListener;
 			SdkConfig.setSdkInfo(1, "充值平台币", 500L, orderid, orderid, "");
-			PayService.getInstance().startPay(activity,
+			PayService.getInstance().getPayInfo(activity,
 					new RechargeCurrencyCallback(mHolders, activity));
 		} else {
 			Toast.makeText(activity, "请先登陆", Toast.LENGTH_LONG).show();
@@ -170,7 +170,7 @@ public final class YJSDKDispatcher {
 			Log.e("yjsdk", "rechargeWallet");
 			mHolders.payListener = payListener;
 			SdkConfig.setSdkInfo(2, "充值钱包", 0L, orderid, orderid, "");
-			PayService.getInstance().startPay(activity,
+			PayService.getInstance().getPayInfo(activity,
 					new RechargeWalletCallback(mHolders, activity));
 		} else {
 			Toast.makeText(activity, "请先登陆", Toast.LENGTH_LONG).show();
@@ -283,5 +283,6 @@ public final class YJSDKDispatcher {
 	}
     public static void enterUserCenter(Activity activity) {
     	YJSdkManager yjSdkManager = YJSdkManager.getInstance();
+    	yjSdkManager.startUserCenter(activity);
 	}
 }

@@ -1,0 +1,9 @@
+package com.sdk.usercenter;
+
+/**
+ * 注销结果回调
+ */
+public interface YJLogoutListener {
+
+    void logoutSuccess();
+}

@@ -1,0 +1,227 @@
+package com.sdk.usercenter.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.sdk.helper.YJInfoListener;
+import com.sdk.usercenter.info.GiftInfo;
+import com.sdk.utils.MD5Util;
+import com.sdk.yijie.sdk.ApiUrls;
+import com.sdk.yijie.sdk.AppInfo;
+import com.sdk.yijie.sdk.BindInfoCallback;
+import com.sdk.yijie.sdk.GameServiceInfoCallback;
+import com.sdk.yijie.sdk.GiftDetailDialog;
+import com.sdk.yijie.sdk.GiftInfoCallback;
+import com.sdk.yijie.sdk.GiftStateCallback;
+import com.sdk.yijie.sdk.HttpRequester;
+import com.sdk.yijie.sdk.PayDetailDialog;
+import com.sdk.yijie.sdk.PayInfo;
+import com.sdk.yijie.sdk.PayRecordCallback;
+import com.sdk.yijie.sdk.PayService;
+import com.sdk.yijie.sdk.RequestParams;
+import com.sdk.yijie.sdk.ResourceHelper;
+import com.sdk.yijie.sdk.ResponseCallback;
+import com.sdk.yijie.sdk.SdkInstance;
+import com.sdk.yijie.sdk.SdkLog;
+import com.sdk.yijie.sdk.ServiceInfoManager;
+import com.sdk.yijie.sdk.ServiceStateCallback;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The user center that YJSdkManager.startUserCenter opens: the user's name, and the pages for the
+ * gift list, the pay records, the bound phone/e-mail and the password change. Each page sends its
+ * request as a logged-in request (type 2).
+ */
+public class UserCenterActivity extends Activity {
+	private View mainView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mainView = show("snowfish_usercenter");
+		((TextView) find(mainView, "username")).setText(AppInfo.getGameName());
+		find(mainView, "gift_bar").setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				showGifts();
+			}
+		});
+		find(mainView, "pay_record_bar").setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				showPayRecords();
+			}
+		});
+		find(mainView, "security_bar").setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				showBindInfo();
+			}
+		});
+		find(mainView, "modify_passwd_bar").setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				showChangePassword();
+			}
+		});
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Back leaves a page for the main page, and the main page for the game.
+		if (mainView.getParent() == null) {
+			setContentView(mainView);
+		} else {
+			super.onBackPressed();
+		}
+	}
+
+	private View show(String layout) {
+		View view = View.inflate(this, ResourceHelper.getLayoutId(this, layout), null);
+		setContentView(view);
+		return view;
+	}
+
+	private View find(View parent, String id) {
+		return parent.findViewById(ResourceHelper.getId(this, id));
+	}
+
+	private void send(int requestCmd, int responseCmd, ResponseCallback callback, String... data) {
+		RequestParams params = new RequestParams();
+		for (String value : data) {
+			params.add(value);
+		}
+		new HttpRequester().request(this, 2, false, params, requestCmd, responseCmd, callback);
+	}
+
+	private void showDialog(Dialog dialog) {
+		// The detail dialogs look their views up through the owner activity.
+		dialog.setOwnerActivity(this);
+		dialog.show();
+	}
+
+	/**
+	 * Shows a page's list: an empty reply ("" or no records) shows the page's empty text.
+	 */
+	private JSONArray showList(View page, String json) throws JSONException {
+		JSONArray records = new JSONArray(json.length() == 0 ? "[]" : json);
+		find(page, "empty_tip").setVisibility(records.length() == 0 ? View.VISIBLE : View.GONE);
+		return records;
+	}
+
+	private void showGifts() {
+		final View page = show("snowfish_gift_list");
+		send(ApiUrls.GIFT_INFO_URL, ApiUrls.GIFT_INFO_URL_2, new GiftInfoCallback(SdkInstance.getInstance(), new UiListener() {
+			void onResult(String result) throws JSONException {
+				JSONArray gifts = showList(page, result);
+				for (int i = 0; i < gifts.length(); i++) {
+					final GiftInfo gift = new GiftInfo(gifts.getJSONObject(i));
+					View item = View.inflate(UserCenterActivity.this, ResourceHelper.getLayoutId(UserCenterActivity.this, "snowfish_gift_list_item"), null);
+					((TextView) find(item, "gift_name")).setText(gift.getGiftname());
+					((TextView) find(item, "gift_content")).setText(gift.getContent());
+					find(item, "btn_receive").setOnClickListener(new View.OnClickListener() {
+						public void onClick(View v) {
+							receiveGift(gift);
+						}
+					});
+					((ViewGroup) find(page, "gift_list")).addView(item);
+				}
+			}
+		}), "");
+	}
+
+	private void receiveGift(final GiftInfo gift) {
+		send(ApiUrls.GIFT_STATE_URL, ApiUrls.GIFT_STATE_URL_2, new GiftStateCallback(SdkInstance.getInstance(), new UiListener() {
+			void onResult(String code) {
+				gift.setCode(code);
+				showDialog(new GiftDetailDialog(UserCenterActivity.this, gift));
+			}
+		}), String.valueOf(gift.getGiftid()));
+	}
+
+	private void showPayRecords() {
+		final View page = show("snowfish_pay_record");
+		send(ApiUrls.PAY_RECORD_URL, ApiUrls.PAY_RECORD_URL_2, new PayRecordCallback(PayService.getInstance(), new UiListener() {
+			void onResult(String result) throws JSONException {
+				JSONArray records = showList(page, result);
+				for (int i = 0; i < records.length(); i++) {
+					JSONObject record = records.getJSONObject(i);
+					final PayInfo payInfo = new PayInfo(record);
+					View item = View.inflate(UserCenterActivity.this, ResourceHelper.getLayoutId(UserCenterActivity.this, "snowfish_pay_item"), null);
+					((TextView) find(item, "orderid")).setText(record.optString("trade"));
+					((TextView) find(item, "pay_amount")).setText(record.optString("amount"));
+					item.setOnClickListener(new View.OnClickListener() {
+						public void onClick(View v) {
+							showDialog(new PayDetailDialog(UserCenterActivity.this, payInfo));
+						}
+					});
+					((ViewGroup) find(page, "pay_list")).addView(item);
+				}
+			}
+		}), "");
+	}
+
+	private void showBindInfo() {
+		final View page = show("snowfish_bind");
+		send(ApiUrls.BIND_INFO_URL, ApiUrls.BIND_INFO_URL_2, new BindInfoCallback(ServiceInfoManager.getInstance(), new UiListener() {
+			void onResult(String result) throws JSONException {
+				JSONObject info = new JSONObject(result);
+				((TextView) find(page, "bind_phone")).setText(info.getString("phone"));
+				((TextView) find(page, "bind_email")).setText(info.getString("email"));
+			}
+		}), "");
+		// The service contacts, for a phone or e-mail the user can no longer reach.
+		send(ApiUrls.SERVICE_INFO_URL, ApiUrls.SERVICE_INFO_URL_2, new GameServiceInfoCallback(ServiceInfoManager.getInstance(), new UiListener() {
+			void onResult(String result) throws JSONException {
+				JSONObject info = new JSONObject(result);
+				((TextView) find(page, "contact")).setText(String.format(ResourceHelper.getString(UserCenterActivity.this, "sf_service_text"),
+						info.getString("phone"), info.getString("qq")));
+			}
+		}), "");
+	}
+
+	private void showChangePassword() {
+		final View page = show("snowfish_change_password");
+		find(page, "btn_save_password").setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				send(ApiUrls.CHANGE_PASSWORD_URL, ApiUrls.CHANGE_PASSWORD_URL_2, new ServiceStateCallback(ServiceInfoManager.getInstance(), new UiListener() {
+					void onResult(String msg) {
+						Toast.makeText(UserCenterActivity.this, ResourceHelper.getString(UserCenterActivity.this, "sf_change_psw_success"), Toast.LENGTH_SHORT).show();
+						setContentView(mainView);
+					}
+				}), MD5Util.MD5(((EditText) find(page, "old_password_input")).getText().toString()),
+						MD5Util.MD5(((EditText) find(page, "new_password_input")).getText().toString()));
+			}
+		});
+	}
+
+	/**
+	 * Hands a reply to the page on the UI thread (the list tasks report from their own thread): a
+	 * result on code 0, the message as a toast on any other code.
+	 */
+	private abstract class UiListener implements YJInfoListener {
+		@Override
+		public void onCallBack(final int code, final String result) {
+			runOnUiThread(new Runnable() {
+				public void run() {
+					if (code != 0) {
+						Toast.makeText(UserCenterActivity.this, result, Toast.LENGTH_SHORT).show();
+						return;
+					}
+					try {
+						onResult(result);
+					} catch (JSONException e) {
+						SdkLog.log("UserCenterActivity: bad reply " + result);
+					}
+				}
+			});
+		}
+
+		abstract void onResult(String result) throws JSONException;
+	}
+}

@@ -1,0 +1,4 @@
+package com.sdk.yijie.sdk;
+
+public class SdkUtils {
+}

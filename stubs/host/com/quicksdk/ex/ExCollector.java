@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the host game framework that loads this SDK's adapter (the real framework can't be had here).
+ * Only the members the adapter calls, plus what the example needs to play the host. Not shipped in the SDK's jar.
+ */
+package com.quicksdk.ex;
+
+import android.util.Log;
+
+public class ExCollector {
+	public static void reportError(Throwable t, int node) {
+		Log.e("ExCollector", "node " + node, t);
+	}
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the host game framework that loads this SDK's adapter (the real framework can't be had here).
+ * Only the members the adapter calls, plus what the example needs to play the host. Not shipped in the SDK's jar.
+ */
+package com.quicksdk.ex;
+
+public class ExNode {
+	public static final int LOGIN = 1;
+	public static final int LOGOUT = 2;
+}
