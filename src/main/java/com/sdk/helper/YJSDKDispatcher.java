@@ -134,10 +134,10 @@ public final class YJSDKDispatcher {
 			Activity currentActivity = (Activity) activity;
 			QqInfoListener infoListener = new QqInfoListener(mHolders);
 			RequestParams requestParams = new RequestParams();
-			requestParams.setData("");
+			requestParams.add("");
 
 			HttpRequester httpRequester = new HttpRequester();
-			// The service info request and startPay are issued back to back. startPay does not
+			// The service info request and getPayInfo are issued back to back. getPayInfo does not
 			// wait for GameServiceInfoCallback.
 			httpRequester.request(currentActivity, 1, false, requestParams,
 					ApiUrls.SERVICE_INFO_URL, ApiUrls.SERVICE_INFO_URL_2,
@@ -271,7 +271,7 @@ public final class YJSDKDispatcher {
 		Log.e("yjsdk", "checkGiftCode");
 		SdkInstance sdkInstance = SdkInstance.getInstance();
 		RequestParams requestParams = new RequestParams();
-		requestParams.setData(giftCode);
+		requestParams.add(giftCode);
 		HttpRequester httpRequester = new HttpRequester();
 		// 通过平台请求礼包码信息
 		httpRequester.request(activity, 2, false, requestParams,

@@ -99,7 +99,7 @@ public class UserCenterActivity extends Activity {
 		new HttpRequester().request(this, 2, false, params, requestCmd, responseCmd, callback);
 	}
 
-	private void showDialog(Dialog dialog) {
+	private void showDetail(Dialog dialog) {
 		// The detail dialogs look their views up through the owner activity.
 		dialog.setOwnerActivity(this);
 		dialog.show();
@@ -136,12 +136,15 @@ public class UserCenterActivity extends Activity {
 	}
 
 	private void receiveGift(final GiftInfo gift) {
-		send(ApiUrls.GIFT_STATE_URL, ApiUrls.GIFT_STATE_URL_2, new GiftStateCallback(SdkInstance.getInstance(), new UiListener() {
+		RequestParams params = new RequestParams();
+		params.add(gift.getGiftid());
+		new HttpRequester().request(this, 2, false, params, ApiUrls.GIFT_STATE_URL, ApiUrls.GIFT_STATE_URL_2,
+				new GiftStateCallback(SdkInstance.getInstance(), new UiListener() {
 			void onResult(String code) {
 				gift.setCode(code);
-				showDialog(new GiftDetailDialog(UserCenterActivity.this, gift));
+				showDetail(new GiftDetailDialog(UserCenterActivity.this, gift));
 			}
-		}), String.valueOf(gift.getGiftid()));
+		}));
 	}
 
 	private void showPayRecords() {
@@ -157,7 +160,7 @@ public class UserCenterActivity extends Activity {
 					((TextView) find(item, "pay_amount")).setText(record.optString("amount"));
 					item.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
-							showDialog(new PayDetailDialog(UserCenterActivity.this, payInfo));
+							showDetail(new PayDetailDialog(UserCenterActivity.this, payInfo));
 						}
 					});
 					((ViewGroup) find(page, "pay_list")).addView(item);

@@ -25,7 +25,7 @@ public final class AddSubAccountCallback implements ResponseCallback {
             requestResult = rsp.reader.readInt();
             msg = rsp.reader.readString(-1);
             if (requestResult == 0) {
-                List<LogEntry> logList = new ArrayList<>();
+                ArrayList<LogEntry> logList = new ArrayList<>();
                 int count = rsp.reader.readInt();
                 SdkLog.log("addSubAccount #state=" + requestResult + " #count=" + count);
                 for (int i = 0; i < count; i++) {

@@ -16,11 +16,11 @@ public final class AlipaySignResponse implements ResponseCallback {
     @Override
     public final void response(boolean r, HttpResponse response, String notes) {
         if (r == true) {
-            if (response.result.getCode() == 0) {
+            if (response.reader.readInt() == 0) {
                 // code=0，请求成功
                 // code!=0，请求不成功
-                final String orderInfo = response.result.getString(-1);
-                final String signinfo = response.result.getString(-1);
+                final String orderInfo = response.reader.readString(-1);
+                final String signinfo = response.reader.readString(-1);
 
                 if (orderInfo == null || orderInfo.length() == 0) {
                     SdkLog.log("aplipay: sign == null");

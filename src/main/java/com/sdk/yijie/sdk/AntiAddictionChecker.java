@@ -33,7 +33,7 @@ public class AntiAddictionChecker
       return;
     }
     RequestParams localRequestParams = new RequestParams();
-    localRequestParams.put("");
+    localRequestParams.add("");
     new HttpRequester().send(paramContext, 2, false, localRequestParams, ApiUrls.ANTI_ADDICTION_URL, ApiUrls.ANTI_ADDICTION_CMD, this);
   }
 

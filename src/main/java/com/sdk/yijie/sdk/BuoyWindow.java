@@ -91,8 +91,8 @@ public final class BuoyWindow implements View.OnClickListener,
 		// Create hotspot view
 		if (null == hotspotView) {
 			WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams();
-			wmParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-			wmParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+			wmParams.width = iconSize;
+			wmParams.height = iconSize;
 			// NOT_FOCUSABLE and NOT_TOUCH_MODAL let keys and touches outside the button reach the
 			// app underneath.
 			wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |

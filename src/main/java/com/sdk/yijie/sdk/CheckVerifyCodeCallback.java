@@ -24,7 +24,7 @@ final class CheckVerifyCodeCallback implements ResponseCallback {
             ResultChunkParser parser = new ResultChunkParser();
             decoder.register(ApiUrls.CHECK_CODE_KEY, parser);
             try {
-                ProtoChunk chunk = decoder.decode(rsp.reader.data);
+                ChunkQueue chunk = decoder.decode(rsp.reader.data);
                 ResultChunk rChunk = (ResultChunk) chunk.getChunk(ApiUrls.CHECK_CODE_KEY);
                 // A missing chunk, a nonzero result or a decode exception all fall through to the
                 // failure report with whatever message was read.

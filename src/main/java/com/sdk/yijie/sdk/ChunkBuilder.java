@@ -124,11 +124,11 @@ public final class ChunkBuilder {
 	public static void flush() {
         if(EventPoster.instance == null) {
         	EventPoster.instance = new EventPoster();
-            EventPoster.instance.uploader = new EventUploader();
+            EventPoster.instance.uploader = new StatisticUploader();
         }
         EventPoster poster = EventPoster.instance;
         try {
-            poster.uploader.upload();
+            poster.uploader.start();
         } catch(Throwable t) {
             DebugLog.log(t);
         }

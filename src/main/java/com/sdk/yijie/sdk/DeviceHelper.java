@@ -22,7 +22,7 @@ public final class DeviceHelper {
 	}
 
 	/** The manager of a SIM slot; slot 0 is the default one. */
-	private static TelephonyManager telephony(int slot) {
+	static TelephonyManager telephony(int slot) {
 		TelephonyManager tm = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
 		if (slot > 0) {
 			tm = tm.createForSubscriptionId(SubscriptionManager.from(getContext())
@@ -51,14 +51,6 @@ public final class DeviceHelper {
 	public static String getSimOperator(int slot) {
 		try {
 			return telephony(slot).getSimOperator();
-		} catch (Throwable t) {
-			return null;
-		}
-	}
-
-	public static String getCountryIso(int slot) {
-		try {
-			return telephony(slot).getSimCountryIso();
 		} catch (Throwable t) {
 			return null;
 		}

@@ -18,8 +18,8 @@ final class DialogMessageHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        // The state check runs before every message, including those that only show a toast.
-        SdkUtils.checkState();
+        // The loading dialog is dismissed before every message, including those that only show a toast.
+        SdkUtils.dismissProgress();
         switch (msg.what) {
         case 1:
             dialog.dismiss();

@@ -295,7 +295,7 @@ public class EventReporter2 implements DownloadTaskListener{
 			this.callback = callback;
 			this.cmdType = eventType;
 			PacketMessage msg = new PacketMessage();
-			for (RequestPacket evt : (ArrayList<RequestPacket>) events) {
+			for (Packet evt : (ArrayList<Packet>) events) {
 				msg.addPacket(evt);
 			}
 			byte[] msgData = msg.serialize();
@@ -318,13 +318,12 @@ public class EventReporter2 implements DownloadTaskListener{
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		SdkUtils.dismissProgress();
 		callback.response(false, null, "");
 	}
 
 	@Override
 	public void onDownloadTaskStatusChanged(DownloadTaskStatus status) {
-		// Runs for every status, including Started and a missing callback.
-		SdkUtils.dismissProgress();
 		SdkLog.log("SFCommonHttpRequest status:" + status);
 		if(this.callback == null){
 			Log.e("yijie", "onDownloadTaskStatusChanged listener == null");
@@ -334,6 +333,7 @@ public class EventReporter2 implements DownloadTaskListener{
 		if (status == DownloadTaskStatus.Started) {
 			return;
 		}
+		SdkUtils.dismissProgress();
 		// These three statuses report "networkerror", while decode failures report "". Any other
 		// status gets no callback.
 		if (status == DownloadTaskStatus.Canceled || status == DownloadTaskStatus.Error || status == DownloadTaskStatus.Stopped) {
@@ -341,7 +341,7 @@ public class EventReporter2 implements DownloadTaskListener{
 		} else if (status == DownloadTaskStatus.Finished) {
 			byte[] data = buffer.toByteArray();
 			if(rawResponse) {
-				ResponseData msg = new ResponseData(data);
+				HttpResponse msg = new HttpResponse(data);
 				callback.response(true, msg, "");
 			} else {
 				ProtocolDecoder parser = new ProtocolDecoder();
@@ -349,21 +349,21 @@ public class EventReporter2 implements DownloadTaskListener{
 				// Only the parser for cmdType is registered, and only that chunk is looked up in
 				// the result.
 				parser.register(this.cmdType, msg);
+				HttpResponse stat = null;
 				try {
 					ChunkQueue result = parser.decode(data);
 					if (result != null) {
 						DataChunk statusCtx = (DataChunk) result.getChunk(this.cmdType);
 						// A missing chunk or a null payload falls through to the failure callback.
 						if (statusCtx != null && statusCtx.payload != null) {
-							ResponseData stat = new ResponseData(statusCtx.payload.toByteArray());
-							this.callback.response(true, stat, "");
-							return;
+							stat = new HttpResponse(statusCtx.payload.toByteArray());
 						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				callback.response(false, null, "");
+				// Called outside the try, so an exception in the callback does not call it again.
+				callback.response(stat != null, stat, "");
 			}
 		}
 	}

@@ -8,9 +8,9 @@ final class FinishUiUpdater implements Runnable {
 
     @Override
     public final void run() {
-        // The button of whichever tab is current at finish is made clickable again with the
+        // The button of the tab that asked for the code is made clickable again with the
         // default label.
-        if (timer.dialog.tabHost.getCurrentTabTag().equals("phone")) {
+        if (timer.dialog.countdownTab.equals("phone")) {
             timer.dialog.phoneVerifyButton.setClickable(true);
             timer.dialog.phoneVerifyButton.setText(ResourceHelper.getString(timer.activity, "sf_get_verify_code"));
         } else {

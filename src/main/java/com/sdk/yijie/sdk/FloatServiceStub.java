@@ -29,7 +29,7 @@ public abstract class FloatServiceStub extends Binder implements
 		if (((iInterface != null) && (iInterface instanceof ISFService))) {
 			return (ISFService) iInterface;
 		}
-		return new FloatServiceProxy(binder);
+		return new FloatingServiceProxy(binder);
 	}
 
 	public IBinder asBinder() {

@@ -23,7 +23,7 @@ final class LoginClickListener extends NoDoubleClickListener {
         // phone login.
         if (this.tabHost.getCurrentTabTag().equals("username")) {
             //当前为账号/密码登陆，直接进入账号密码登陆的逻辑代码
-            this.dialog.loginButton.setAlpha(255);
+            this.dialog.loginButton.getBackground().setAlpha(255);
             ExitConfirmDialog.loginByAccount(this.dialog);
             return;
         }
@@ -40,7 +40,7 @@ final class LoginClickListener extends NoDoubleClickListener {
             ExitConfirmDialog.sendResult(this.dialog, 2, ResourceHelper.getString(
                     this.dialog.context, "sf_verify_code_error"));
         } else {
-            this.dialog.loginButton.setAlpha(255);
+            this.dialog.loginButton.getBackground().setAlpha(255);
             ExitConfirmDialog.loginByPhone(this.dialog);
         }
     }

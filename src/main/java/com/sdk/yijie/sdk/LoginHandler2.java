@@ -21,13 +21,13 @@ final class LoginHandler2 extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Runs for every message, so the loading view closes whatever the outcome.
-        SdkUtils.dismissLoading();
+        SdkUtils.dismissProgress();
         switch (msg.what) {
             case 1:
                 try {
                     JSONObject param = new JSONObject();
                     param.put("userid", AppInfo.getUserId());
-                    EventReporter.instance.report(param.toString());//调用上报事件
+                    EventReporter.INSTANCE.report(param.toString());//调用上报事件
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -19,11 +19,11 @@ final class LogoutHandler extends Handler {
             // Local logged-in state is cleared before any listener runs, so callbacks already see
             // the user as logged out.
             SdkUtils.setLoggedIn(false);
-            LoginPrecheck.setAutoLogin(logoutRequester.activity, true);
+            LoginPrecheck.setLoginState(logoutRequester.activity, true);
             // A listener given with the request takes precedence. Otherwise the manager's login
             // listener gets the event.
-            if (logoutRequester.iListener != null) {
-                logoutRequester.iListener.logoutSuccess();
+            if (logoutRequester.listener != null) {
+                logoutRequester.listener.logoutSuccess();
             } else {
                 YJSdkManager.getInstance().loginListener.logoutSuccess();
             }

@@ -18,7 +18,7 @@ public class LogoutRequester
     this.activity = paramActivity;
     this.listener = paramYJLogoutListener;
     RequestParams localRequestParams = new RequestParams();
-    localRequestParams.put(AppInfo.getAppName());
+    localRequestParams.add(AppInfo.getAppName());
     new HttpRequester().send(paramActivity, 2, false, localRequestParams, ApiUrls.LOGOUT_URL, ApiUrls.LOGOUT_CMD, this);
   }
 

@@ -15,7 +15,7 @@ final class OverlayRefuseClickListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    SdkUtils.overlayRefused = true;
+    SdkUtils.floatDisabled = true;
     this.callback.onPermissionResult(false);
     paramDialogInterface.dismiss();
   }

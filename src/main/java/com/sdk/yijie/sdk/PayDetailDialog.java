@@ -35,8 +35,8 @@ public final class PayDetailDialog extends Dialog {
     private int getResId(String name) {
 
         int layout_id;
-        // getOwnerActivity is non-null only when the dialog was built with an Activity context or
-        // given an owner. The cast relies on that.
+        // getOwnerActivity is non-null only when the creator gave the dialog an owner
+        // (setOwnerActivity). The cast relies on that.
         Activity activity = (Activity) (getOwnerActivity());
         layout_id = ResourceHelper.getId(activity, name);
         return layout_id;

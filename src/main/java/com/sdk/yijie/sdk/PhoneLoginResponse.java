@@ -21,32 +21,32 @@ final class PhoneLoginResponse implements ResponseCallback {
 
         if (isSucc) {
             // 先读取结果码和错误信息，结果为0时继续读取用户数据
-            int result = response.data.readInt();
+            int result = response.reader.readInt();
             //响应失败时包含的错误提示信息
-            errorMsg = response.data.readString(-1);
+            errorMsg = response.reader.readString(-1);
             SdkLog.log("phoneLogin: #loginResult=" + result + " #errorMsg=" + errorMsg);
 
             if (result == 0) {
                 //登陆成功
-                String userName = response.data.readString(-1);
-                long userId = response.data.readLong();
-                String session = response.data.readString(-1);
-                String avatarUrl = response.data.readString(-1);
-                int orientation = response.data.readInt();
+                String userName = response.reader.readString(-1);
+                long userId = response.reader.readLong();
+                String session = response.reader.readString(-1);
+                String avatarUrl = response.reader.readString(-1);
+                int orientation = response.reader.readInt();
                 AppInfo.setOrientation(orientation);
 
                 // Sub-accounts come only when orientation is 0: a count, then that many
                 // message/time pairs. A count of 0 leaves an empty list.
                 if (orientation == 0) {
                     //为0时响应中还带有子账号列表
-                    int subAccountsNum = response.data.readInt();
-                    List<LogEntry> subAccounts = new ArrayList<>();
+                    int subAccountsNum = response.reader.readInt();
+                    ArrayList<LogEntry> subAccounts = new ArrayList<>();
 
                     LogEntry entry;
                     for (int i = 0; i < subAccountsNum; i++) {
                         entry = new LogEntry();
-                        entry.message = response.data.readString(-1);
-                        entry.timeStamp = response.data.readLong();
+                        entry.message = response.reader.readString(-1);
+                        entry.timeStamp = response.reader.readLong();
                         subAccounts.add(entry);
                     }
 
@@ -64,7 +64,7 @@ final class PhoneLoginResponse implements ResponseCallback {
                 // Success returns early here; result 1 is sent only by the sync listener.
                 dialog.dismiss();
 
-                SdkUtils.syncLogin(avatarUrl, new PhoneLoginSyncListener(this));
+                SdkUtils.downloadAvatar(avatarUrl, new PhoneLoginSyncListener(this));
                 return;
             }
         }

@@ -26,7 +26,7 @@ final class PhoneRegisterResponse implements ResponseCallback {
             LoginRequest2 loginParser = new LoginRequest2();
             decoder.register(ApiUrls.loginResult, loginParser);
             try {
-                ChunkQueue resultChunks = decoder.decode(httpResponse.data.body);
+                ChunkQueue resultChunks = decoder.decode(httpResponse.reader.data);
                 phoneResult = (ResultChunk) resultChunks.getChunk(ApiUrls.phoneRegisterResult);
                 if (phoneResult != null) {
 

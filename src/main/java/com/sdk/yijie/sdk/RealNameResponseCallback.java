@@ -18,8 +18,8 @@ final class RealNameResponseCallback implements ResponseCallback {
         String resultMsg = "实名注册失败";
 
         if (result) {
-            int regResultCode = response.data.getResultCode();
-            resultMsg = response.data.getMessage(-1);
+            int regResultCode = response.reader.readInt();
+            resultMsg = response.reader.readString(-1);
             SdkLog.log("RealNameRegisterDialog #regResult=" + regResultCode + " #msg=" + resultMsg);
             // A nonzero code falls through to the failure branch carrying the server's message.
             if (regResultCode == 0) {

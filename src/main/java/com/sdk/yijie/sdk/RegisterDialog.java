@@ -33,7 +33,7 @@ public final class RegisterDialog extends Dialog {
      */
     CountdownTimer countdownTimer;
 
-    boolean passwordHidden = true;
+    boolean passwordHidden = false;
 
     /**
      * Countdown length in seconds from the last verify-code reply; 0 until a code is sent.
@@ -52,17 +52,17 @@ public final class RegisterDialog extends Dialog {
     // Asks for a verify code to be sent to the entered phone number
     void requestVerifyCode() {
         // The number is trimmed; PhoneCodeCallback starts the countdown or posts an error.
-        VerifyCodeSender.getInstance().send(activity, 1, phoneInput.getText().toString().trim(), new PhoneCodeCallback(this));
+        VerifyCodeManager.getInstance().getVerifyCode(activity, 1, phoneInput.getText().toString().trim(), new PhoneCodeCallback(this));
     }
 
     // Reports the registered account to the game as logged in
     void notifyLoginSuccess() {
         // AppInfo must already hold the new session, since its ids are passed on to the game's
         // listener.
-        AccountStore.save(activity, false);
+        LoginPrecheck.setLoginState(activity, false);
         SdkUtils.setLoggedIn(true);
-        YJUserInfo info = new YJUserInfo(AppInfo.getUserId(), AppInfo.getUserName(), AppInfo.getSessionId(), AppInfo.getChannelId());
-        SdkManager.getInstance().userListener.loginSuccess(info);
+        YJUserInfo info = new YJUserInfo(AppInfo.getUserId(), AppInfo.getGameName(), AppInfo.getAppName(), AppInfo.getChannelId());
+        YJSdkManager.getInstance().loginListener.loginSuccess(info);
     }
 
     @Override

@@ -4,7 +4,7 @@ public final class ResultChunkParser
   implements ChunkParser
 {
   @Override
-  public final ChunkBase parseChunk(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+  public final ChunkBase parse(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
   {
     ResultChunk localResultChunk = new ResultChunk(ApiUrls.RESULT_CHUNK_TYPE);
     ByteReader localByteReader = new ByteReader(paramArrayOfByte, paramInt1, paramInt2);

@@ -17,12 +17,12 @@ public class RoleSubmitter implements ResponseCallback {
         submitListener = s_listener;
         RequestParams params = new RequestParams();
         // Parameter order is the order sent: type, id, name, level, server id, server name.
-        params.putType(yjroleinfo.getRoleType());
-        params.put(yjroleinfo.getRoleId());
-        params.put(yjroleinfo.getRoleName());
-        params.put(yjroleinfo.getRoleLevel());
-        params.put(yjroleinfo.getServerId());
-        params.put(yjroleinfo.getServerName());
+        params.add(yjroleinfo.getRoleType());
+        params.add(yjroleinfo.getRoleId());
+        params.add(yjroleinfo.getRoleName());
+        params.add(yjroleinfo.getRoleLevel());
+        params.add(yjroleinfo.getServerId());
+        params.add(yjroleinfo.getServerName());
         HttpRequester requester = new HttpRequester();
         requester.send(context, 2, false, params, ApiUrls.ROLE_SUBMIT_URL, ApiUrls.ROLE_SUBMIT_KEY, this);
     }

@@ -9,7 +9,7 @@ import com.sdk.code.YJSDK;
  * Builds one upload packet, posts it, and tracks state so that start does not launch a second
  * upload while one is running.
  */
-public final class StatisticUploader implements DownloadListener, Runnable {
+public final class StatisticUploader implements DownloadTaskListener, Runnable {
 	private static int STATE_IDLE = 0;
 	private static int STATE_UPLOADING = 1;
     private int state;
@@ -55,27 +55,33 @@ public final class StatisticUploader implements DownloadListener, Runnable {
     }
 
 	@Override
-    public final void onDownloadTaskStatusChanged(DownloadStatus status) {
+    public final void onDownloadTaskStatusChanged(DownloadTaskStatus status) {
         Log.e("statistics", "onDownloadTaskStatusChanged #status=" + status);
     
         switch (status) {
 	        case Finished:
 	            boolean hasResponse = false;
 	            
-	            // A reply under 16 bytes is treated as no reply, and ChunkBuilder is not told the
-	            // outcome.
+	            // A reply under 16 bytes is treated as no reply, and closes the build as failed.
 	            if (buffer.length() >= 16) {
 	                hasResponse = true;
+	            } else {
+	                ChunkBuilder.finishBuild(false);
 	            }
 	            
 	            if (hasResponse) {
 	                try {
 	                    ProtocolDecoder decoder = new ProtocolDecoder();
-	                    decoder.registerParser(ApiUrls.CMD_70, new StatisticCallbackParser());
+	                    decoder.register(ApiUrls.CMD_70, new StatisticCallbackParser());
 	                    StatisticCallbackChunk callbackChunk = (StatisticCallbackChunk) decoder.decode(buffer.toByteArray()).getChunk(ApiUrls.CMD_70);
 	                    // A callback result of 0 closes the build as sent. Any decode failure
 	                    // closes it as failed.
 	                    ChunkBuilder.finishBuild(callbackChunk.result == 0);
+	                    // Once stored, the ids run() compares with: a reset chunk goes out only when they change.
+	                    for (int slot = 0; callbackChunk.result == 0 && slot < 2; ++slot) {
+	                        EventReporter2.saveString(DeviceHelper.getContext(), "deviceid" + slot, DeviceHelper.getDeviceId(slot), "data_s_n", true);
+	                        EventReporter2.saveString(DeviceHelper.getContext(), "imsi" + slot, DeviceHelper.getImsi(slot), "data_s_n", true);
+	                    }
 	                } catch (Throwable e) {
 	                    ChunkBuilder.finishBuild(false);
 	                }
@@ -86,6 +92,8 @@ public final class StatisticUploader implements DownloadListener, Runnable {
 	        case Error:
 	            this.setState(STATE_IDLE);
 	            
+	            // The failed build is closed before the retry, so that the retry can build.
+	            ChunkBuilder.finishBuild(false);
 	            // The first error switches to the backup and retries once. canRetry is cleared
 	            // only after start returns.
 	            if (this.canRetry) {
@@ -93,9 +101,6 @@ public final class StatisticUploader implements DownloadListener, Runnable {
 	                this.start();
 	                this.canRetry = false;
 	            }
-	                
-	            // Runs even after a retry has begun.
-	            ChunkBuilder.finishBuild(false);
 	            return;
 	            
             default:
@@ -144,11 +149,11 @@ public final class StatisticUploader implements DownloadListener, Runnable {
 	        deviceInfoRequest.build();
 	        packetMessage.addPacket(deviceInfoRequest);
 	              
-	        StatisticChunk statisticChunk = new StatisticChunk();
+	        StringTable statisticChunk = new StringTable();
 	        statisticChunk.build();
 	        packetMessage.addPacket(statisticChunk);
 	        
-	        ErrorLogChunk errlogChunk = new ErrorLogChunk();
+	        EventTable errlogChunk = new EventTable();
 	        errlogChunk.build();
 	        packetMessage.addPacket(errlogChunk);
 	              
@@ -172,8 +177,8 @@ public final class StatisticUploader implements DownloadListener, Runnable {
 		    // A fresh buffer for each upload receives the response that Finished reads.
 		    this.buffer = new ByteWriter();
 		    
-		    DownloadTask request = new DownloadTask(ServerConfig.STATISTIC_URL, buffer, this);
-		    request.setBody(DownloadTask.TYPE_POST, byteWriter.toByteArray());
+		    HttpRequest request = new HttpRequest(ServerConfig.STATISTIC_URL, buffer, this, SdkUtils.getConnectTimeout());
+		    request.setBody(HttpRequest.METHOD_POST, byteWriter.toByteArray());
 		    resourceHelper.execute(request, true);
 	    } catch (Throwable e) {
 	    	// Any failure resets to idle and closes the build as failed, so a later start can try

@@ -1,5 +1,9 @@
 package com.sdk.yijie.sdk;
 
+import android.app.Activity;
+
+import com.sdk.helper.YJInfoListener;
+
 public final class SubAccountManager {
 
     /**
@@ -11,6 +15,26 @@ public final class SubAccountManager {
             instance = new SubAccountManager();
         }
         return instance;
+    }
+
+    /**
+     * Adds a sub-account to the logged-in account; the reply carries the new list.
+     */
+    public final void addSubAccount(Activity activity, String name, YJInfoListener listener) {
+        RequestParams params = new RequestParams();
+        params.add(name);
+        new HttpRequester().send(activity, 2, false, params, ApiUrls.ADD_SUB_ACCOUNT_URL,
+                ApiUrls.ADD_SUB_ACCOUNT_KEY, new AddSubAccountCallback(this, listener));
+    }
+
+    /**
+     * Logs the session in with the chosen sub-account (its number).
+     */
+    public final void loginSubAccount(Activity activity, long id, YJInfoListener listener) {
+        RequestParams params = new RequestParams();
+        params.getWriter().writeLong(id);
+        new HttpRequester().send(activity, 2, false, params, ApiUrls.SUB_ACCOUNT_LOGIN_URL,
+                ApiUrls.SUB_ACCOUNT_LOGIN_KEY, new SubAccountLoginCallback(this, listener));
     }
 
     private static SubAccountManager instance;

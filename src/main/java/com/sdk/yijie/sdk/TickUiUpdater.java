@@ -11,9 +11,9 @@ final class TickUiUpdater implements Runnable {
 
     @Override
     public final void run() {
-        // Only the current tab's button changes. Any tag other than "phone" updates the email
-        // button.
-        if (timer.dialog.tabHost.getCurrentTabTag().equals("phone")) {
+        // Only the button of the tab that asked for the code changes. Any tag other than "phone"
+        // updates the email button.
+        if (timer.dialog.countdownTab.equals("phone")) {
             // The button stays unclickable while counting, so no new code can be requested.
             timer.dialog.phoneVerifyButton.setClickable(false);
             timer.dialog.phoneVerifyButton.setText(text);

@@ -25,7 +25,7 @@ final class UserLoginResponse implements ResponseCallback {
             decoder.register(ApiUrls.USER_LOGIN, request);
             try {
 
-                LoginRespChunk chunk = (LoginRespChunk) decoder.decode(response.data.body).get(ApiUrls.USER_LOGIN);
+                LoginRespChunk chunk = (LoginRespChunk) decoder.decode(response.reader.data).getChunk(ApiUrls.USER_LOGIN);
                 if (chunk != null) {
 
                     SdkLog.log("userLogin: #result=" + chunk.toString());
@@ -41,7 +41,7 @@ final class UserLoginResponse implements ResponseCallback {
                         AppInfo.setItems(chunk.subAccounts);
                         dialog.dismiss();
 
-                        SdkUtils.syncLogin(chunk.avatarUrl, new UserLoginSyncListener(this));
+                        SdkUtils.downloadAvatar(chunk.avatarUrl, new UserLoginSyncListener(this));
                         return;
                     }
                 }

@@ -14,20 +14,20 @@ final class UsernameRegisterResponse implements ResponseCallback {
                                String customErrMsg) {
         SdkLog.log("usernameRegister: result=" + result);
         String resultMsg = "用户注册失败";
-        UsernameRegisterResult registerResult = null;
+        ResultChunk registerResult = null;
         LoginRespChunk loginResult;
         if (result) {
 
             ProtocolDecoder decoder = new ProtocolDecoder();
-            UsernameRegisterChunk registerChunk = new UsernameRegisterChunk();
+            ResultChunkParser registerChunk = new ResultChunkParser();
             // Each chunk type needs its parser registered before decode.
             decoder.register(ApiUrls.usernameRegisterResult, registerChunk);
 
             LoginRequest2 loginChunk = new LoginRequest2();
             decoder.register(ApiUrls.loginResult, loginChunk);
             try {
-                ChunkQueue resultChunks = decoder.decode(httpResponse.data.body);
-                registerResult = (UsernameRegisterResult) resultChunks.getChunk(ApiUrls.usernameRegisterResult);
+                ChunkQueue resultChunks = decoder.decode(httpResponse.reader.data);
+                registerResult = (ResultChunk) resultChunks.getChunk(ApiUrls.usernameRegisterResult);
                 if (registerResult != null) {
                     resultMsg = registerResult.message;
                     SdkLog.log("usernameRegister registerChunk: #result=" + registerResult.result + " #msg=" + registerResult.message);

@@ -23,8 +23,8 @@ public final class VerifyCodeManager {
     public final void getVerifyCode(Activity activity, int type, String phone_email, YJInfoListener info) {
 
         RequestParams params = new RequestParams();
-        params.putType(type);
-        params.put(phone_email);
+        params.add(type);
+        params.add(phone_email);
 
         HttpRequester requester = new HttpRequester();
         requester.send(activity, 1, false, params, ApiUrls.VERIFY_CODE_URL, ApiUrls.VERIFY_CODE_KEY,

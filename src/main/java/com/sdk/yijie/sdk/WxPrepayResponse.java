@@ -24,18 +24,18 @@ public final class WxPrepayResponse implements ResponseCallback {
     public final void response(boolean r, HttpResponse response, String notes) {
         SdkLog.log("requestWXPrepayID r:" + r + "   notes:" + notes);
         if (r == true) {
-            int resultcode = response.result.getCode();
-            String msg = response.result.getString(-1);
+            int resultcode = response.reader.readInt();
+            String msg = response.reader.readString(-1);
             SdkLog.log("requestWXPrepayID #resultcode=" + resultcode + " #msg="
                     + msg);
             if (resultcode == 0) {
                 String timeStamp;
                 String signextra;
                 String nonceStr;
-                String prepayid = response.result.getString(-1);
-                timeStamp = response.result.getString(-1);
-                signextra = response.result.getString(-1);
-                nonceStr = response.result.getString(-1);
+                String prepayid = response.reader.readString(-1);
+                timeStamp = response.reader.readString(-1);
+                signextra = response.reader.readString(-1);
+                nonceStr = response.reader.readString(-1);
 
                 PayReq req = new PayReq();
                 req.appId = WXfg.APPID;

@@ -1,0 +1,166 @@
+package com.sdk.yijie.sdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONObject;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Lifecycle statistics: stores an event for the SDK's init, login, role, pause, resume, logout and
+ * destroy calls in the event store, then uploads what is stored (ChunkBuilder.flush). The settings
+ * work and the store run on one worker thread; the upload starts on the main thread, where the
+ * uploader's replies and its retry run too. Times are in ms, durations in seconds.
+ */
+public enum EventReporter {
+	INSTANCE;
+
+	/** App start; ChunkBuilder sends no second value for it. */
+	static final int EVENT_START = 1;
+	static final int EVENT_LOGIN = 2;
+	static final int EVENT_ROLE = 3;
+	static final int EVENT_PAUSE = 4;
+	static final int EVENT_RESUME = 5;
+	static final int EVENT_LOGOUT = 6;
+	static final int EVENT_EXIT = 7;
+	/** An uncaught exception; ChunkBuilder sends its text through the string table. */
+	static final int EVENT_ERROR = 9;
+
+	private interface Task {
+		void run(Context context, long now) throws Exception;
+	}
+
+	private final ExecutorService worker = Executors.newSingleThreadExecutor();
+	private long resumeTime;
+
+	public void init(Activity activity) {
+		Context context = activity.getApplicationContext();
+		long now = System.currentTimeMillis();
+		AppInfo.setStartTime(now);
+		resumeTime = now;
+		ResourceHelper.openEventStore(context);
+		// CrashHandler hands on to the handler that was the default before it: install it once.
+		if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {
+			Thread.setDefaultUncaughtExceptionHandler(new CrashHandler((int) appId()));
+		}
+		submit((ctx, time) -> {
+			EventReporter2.savePauseInfo(ctx);
+			EventReporter2.saveInt(ctx, "startAppDur", (int) ((time - SdkConfig.getInitTime()) / 1000), "data_l_n", true);
+			store(event(ctx, time, EVENT_START, EventReporter2.getLastEventActivityTime(ctx), ""), appId());
+		});
+	}
+
+	/** Called after login with {"userid":…}. */
+	public void report(final String json) {
+		submit((ctx, time) -> {
+			UserInfo user = EventReporter2.getUserInfo(ctx);
+			user.userId = new JSONObject(json).optLong("userid", user.userId);
+			EventReporter2.putUserInfo(ctx, user);
+			store(event(ctx, time, EVENT_LOGIN, 0, ""), appId());
+		});
+	}
+
+	/** Called on a role submit with {"userid":…, "userLevel":…, "userRoleId":…}. */
+	public void reportRoleInfo(final String json) {
+		submit((ctx, time) -> {
+			JSONObject role = new JSONObject(json);
+			UserInfo user = EventReporter2.getUserInfo(ctx);
+			user.userId = role.optLong("userid", user.userId);
+			user.roleId = role.optString("userRoleId", user.roleId);
+			user.level = role.optString("userLevel", user.level);
+			EventReporter2.putUserInfo(ctx, user);
+			store(event(ctx, time, EVENT_ROLE, 0, ""), appId());
+		});
+	}
+
+	/** Adds the time since the last resume to the app's duration and keeps the pause for onResume. */
+	public void onPause() {
+		final int stretch = (int) ((System.currentTimeMillis() - resumeTime) / 1000);
+		submit((ctx, time) -> {
+			AppDuration dur = EventReporter2.getAppDur(ctx);
+			dur.duration += stretch;
+			dur.saveTime = time;
+			EventReporter2.putAppDur(ctx, dur);
+			EventReporter2.putLastEventActivityTime(ctx, stretch);
+			SystemEvent e = event(ctx, time, EVENT_PAUSE, stretch, "");
+			EventReporter2.saveString(ctx, "pauseinfo", EventReporter2.buildEventJson(e.timeStamp, e.type,
+					e.duration, e.lastTime, e.error, e.startAppDuration, e.userInfo), "data_p_n", true);
+			store(e, appId());
+		});
+	}
+
+	/** After a pause, stores the time spent away from the app. */
+	public void onResume() {
+		resumeTime = System.currentTimeMillis();
+		submit((ctx, time) -> {
+			String json = EventReporter2.getString2(ctx, "pauseinfo", "", "data_p_n");
+			SystemEvent pause = json.length() > 0 ? EventReporter2.parseEvent(json) : null;
+			if (pause != null) {
+				EventReporter2.savePauseInfo(ctx);
+				store(event(ctx, time, EVENT_RESUME, (int) ((time - pause.timeStamp) / 1000), ""), appId());
+			}
+		});
+	}
+
+	/** Stores the logout for the user, then forgets the user. */
+	public void onLogout() {
+		submit((ctx, time) -> {
+			store(event(ctx, time, EVENT_LOGOUT, 0, ""), appId());
+			UserInfo none = new UserInfo();
+			none.roleId = "NULL";
+			none.level = "0";
+			EventReporter2.putUserInfo(ctx, none);
+		});
+	}
+
+	public void onDestroy() {
+		submit((ctx, time) -> store(event(ctx, time, EVENT_EXIT, EventReporter2.getLastEventActivityTime(ctx), ""), appId()));
+	}
+
+	/** Runs the task on the worker, then starts an upload of what is stored. */
+	private void submit(final Task task) {
+		final long now = System.currentTimeMillis();
+		worker.execute(() -> {
+			try {
+				task.run(DeviceHelper.getContext(), now);
+			} catch (Throwable t) {
+				DebugLog.log(t);
+			}
+			new Handler(Looper.getMainLooper()).post(ChunkBuilder::flush);
+		});
+	}
+
+	/** An event of the current user, with the app's foreground duration so far. */
+	static SystemEvent event(Context context, long time, int type, int lastTime, String error) {
+		return new SystemEvent(time, type, EventReporter2.getAppDur(context).duration, lastTime, error,
+				EventReporter2.getAppStartTime(context), EventReporter2.getUserInfo(context));
+	}
+
+	/** Stores the event as a row with this device's and app's fields. */
+	static void store(SystemEvent e, long appId) {
+		EventRecord r = new EventRecord();
+		r.eventType = e.type;
+		r.deviceId = DeviceHelper.getDeviceNumber();
+		r.appId = appId;
+		r.appVersion = DeviceHelper.getAppVersion();
+		r.channelId = DeviceHelper.toNumber(SdkUtils.getChannel());
+		r.userId = e.userInfo.userId;
+		r.userRoleId = e.userInfo.roleId;
+		r.userLevel = e.userInfo.level;
+		r.networkType = DeviceHelper.getNetworkType();
+		r.timestamp = e.timeStamp;
+		r.duration = e.duration;
+		r.lastTime = e.lastTime;
+		r.error = e.error;
+		r.appStartDuration = e.startAppDuration;
+		ResourceHelper.saveEvent(r);
+	}
+
+	static long appId() {
+		return DeviceHelper.toNumber(SdkUtils.getAppKey());
+	}
+}

@@ -1,0 +1,22 @@
+package com.sdk.yijie.sdk;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * Opens ColorOS's floating-window list.
+ */
+final class QuaternaryRomPermissionHandler implements OverlayPermissionCallback {
+	private Activity activity;
+
+	QuaternaryRomPermissionHandler(Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onPermissionResult(boolean grant) {
+		Intent intent = new Intent();
+		intent.setClassName("com.coloros.safecenter", "com.coloros.safecenter.sysfloatwindow.FloatWindowListActivity");
+		PrimaryRomPermissionHandler.open(activity, intent, grant);
+	}
+}
