@@ -44,10 +44,10 @@ final class CenterCommands {
 		m.put(ApiUrls.ANTI_ADDICTION_URL, new Command(ApiUrls.ANTI_ADDICTION_CMD, CenterCommands::antiAddiction));
 		m.put(ApiUrls.GIFT_CODE_URL, new Command(ApiUrls.GIFT_CODE_URL_2, CenterCommands::giftCode));
 		m.put(ApiUrls.SERVICE_INFO_URL, new Command(ApiUrls.SERVICE_INFO_URL_2, CenterCommands::serviceInfo));
-		m.put(ApiUrls.GIFT_INFO_URL, new Command(ApiUrls.GIFT_INFO_KEY, CenterCommands::giftList));
-		m.put(ApiUrls.GIFT_STATE_URL, new Command(ApiUrls.GIFT_STATE_KEY, CenterCommands::receiveGift));
-		m.put(ApiUrls.BIND_INFO_URL, new Command(ApiUrls.BIND_INFO_KEY, CenterCommands::bindInfo));
-		m.put(ApiUrls.CHANGE_PASSWORD_URL, new Command(ApiUrls.CHANGE_PASSWORD_KEY, CenterCommands::changePassword));
+		m.put(ApiUrls.GIFT_INFO_URL, new Command(ApiUrls.GIFT_INFO_URL_2, CenterCommands::giftList));
+		m.put(ApiUrls.GIFT_STATE_URL, new Command(ApiUrls.GIFT_STATE_URL_2, CenterCommands::receiveGift));
+		m.put(ApiUrls.BIND_INFO_URL, new Command(ApiUrls.BIND_INFO_URL_2, CenterCommands::bindInfo));
+		m.put(ApiUrls.CHANGE_PASSWORD_URL, new Command(ApiUrls.CHANGE_PASSWORD_URL_2, CenterCommands::changePassword));
 	}
 
 	/** Fails the request when no user is logged in: int result 1 and the message. */

@@ -25,7 +25,7 @@ final class PayCommands {
 		m.put(ApiUrls.ALIPAY_ORDER_PATH, new Command(ApiUrls.ALIPAY_ORDER_METHOD, PayCommands::alipayOrder));
 		m.put(ApiUrls.WX_PREPAY_PATH, new Command(ApiUrls.WX_PREPAY_METHOD, PayCommands::weChatPrepay));
 		m.put(ApiUrls.GIFT_PAY_PATH, new Command(ApiUrls.GIFT_PAY_METHOD, PayCommands::currencyPay));
-		m.put(ApiUrls.PAY_RECORD_URL, new Command(ApiUrls.PAY_RECORD_KEY, PayCommands::payRecords));
+		m.put(ApiUrls.PAY_RECORD_URL, new Command(ApiUrls.PAY_RECORD_URL_2, PayCommands::payRecords));
 	}
 
 	/**

@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.view.WindowManager;
 
+import java.util.List;
+
 import com.sdk.yijie.sdk.BuoyHandler;
 import com.sdk.yijie.sdk.BuoyWindow;
 import com.sdk.yijie.sdk.FloatingViewController;
@@ -36,10 +38,12 @@ public class SFService extends Service {
 
 	/** True while this app is in the foreground. */
 	public boolean isSelf() {
-		ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-		for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
-			if (info.processName.equals(getPackageName())) {
-				return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+		List<ActivityManager.RunningAppProcessInfo> processes = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE))
+				.getRunningAppProcesses();
+		// null when the system lists no process.
+		for (int i = 0; processes != null && i < processes.size(); i++) {
+			if (processes.get(i).processName.equals(getPackageName())) {
+				return processes.get(i).importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
 			}
 		}
 		return false;

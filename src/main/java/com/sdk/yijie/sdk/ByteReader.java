@@ -31,6 +31,7 @@ public class ByteReader {
 
 	private boolean take(int count) {
 		if (count > remaining()) {
+			if (count > 0) throw new IndexOutOfBoundsException();
 			reachedEnd = true;
 			pos = end;
 			return false;

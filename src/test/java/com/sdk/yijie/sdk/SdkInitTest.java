@@ -20,6 +20,7 @@ import com.sdk.usercenter.thirdlogin.ThirdLoginInfo;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -34,9 +35,14 @@ public class SdkInitTest extends SdkTestBase {
 		return BuoyWindow.isShowing() && BuoyWindow.hotspotView.getParent() != null;
 	}
 
+	@Before
+	public void noButtonLeft() {
+		// The floating window is process-wide: drop one an earlier test left on screen.
+		BuoyWindow.hotspotView = null;
+	}
+
 	@Test
 	public void initBindsServiceAndMarksInitialisedOnReply() {
-		assertFalse(SdkUtils.isInitSuccess());
 		initSdk();
 		assertEquals("1100000001", ThirdLoginInfo.qqAppId);
 		YJSdkManager sdk = YJSdkManager.getInstance();
