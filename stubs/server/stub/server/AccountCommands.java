@@ -98,7 +98,8 @@ final class AccountCommands {
 	/**
 	 * Check a code with a password: category (1 phone, 2 email), phone or email, code, MD5(password).
 	 * The owner of the phone or email gets the password (reset); a logged-in user without one binds it;
-	 * otherwise a phone registers a new account. Replies the result chunk, then LOGIN.
+	 * otherwise a phone registers a new account (phone register and check code are one command). Replies
+	 * the result chunk, then LOGIN.
 	 */
 	static void checkCode(StubServer s, Req r) {
 		int category = r.in.i();
@@ -107,10 +108,6 @@ final class AccountCommands {
 		String msg = "密码设置成功";
 		if (!s.takeCode(contact, code)) {
 			r.out().i(1).s("验证码错误");
-			return;
-		}
-		if (a != null && r.cmd == ApiUrls.phoneRegister && ApiUrls.phoneRegister != ApiUrls.CHECK_CODE_URL) {
-			r.out().i(1).s("手机号已注册");
 			return;
 		}
 		if (a == null && r.user != null) {

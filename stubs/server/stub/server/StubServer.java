@@ -226,14 +226,14 @@ public final class StubServer {
 	public static StubServer start(int port) throws IOException {
 		StubServer s = new StubServer();
 		s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		s.http.createContext("/api", x -> s.serve(x, false));
+		s.http.createContext("/sdk", x -> s.serve(x, false));
 		s.http.createContext("/stat", x -> s.serve(x, true));
 		s.http.start();
 		return s;
 	}
 
 	public String requestUrl() {
-		return "http://127.0.0.1:" + http.getAddress().getPort() + "/api";
+		return "http://127.0.0.1:" + http.getAddress().getPort() + "/sdk";
 	}
 
 	public String statisticUrl() {
