@@ -17,6 +17,7 @@ import com.sdk.pay.activity.YijieRechargeCurrencyActivity;
 import com.sdk.pay.activity.YijieRechargeWalletActivity;
 import com.sdk.testing.SdkTestBase;
 import com.sdk.yijie.sdk.ResourceHelper;
+import com.sdk.yijie.sdk.SdkUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,11 +41,13 @@ public class PayTest extends SdkTestBase {
 		}
 	};
 
-	/** Logs in, runs the job and opens the screen its pay-info callback started. */
+	/** Logs in (the first time), runs the job and opens the screen its pay-info callback started. */
 	private Activity open(Class<? extends Activity> screen, Runnable job) {
-		initSdk();
-		server.addAccount("payer", "secret1");
-		loginWithAccount("payer", "secret1");
+		if (!SdkUtils.isLoggedIn()) {
+			initSdk();
+			server.addAccount("payer", "secret1");
+			loginWithAccount("payer", "secret1");
+		}
 		job.run();
 		waitFor("pay screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -106,6 +109,8 @@ public class PayTest extends SdkTestBase {
 		StubServer.Order paid = server.orders().get(0);
 		assertEquals(300, paid.price);
 		assertTrue(paid.paid);
+		screen = open(YijiePayActivity.class, () -> YJSDKHelper.pay(activity, order(), listener));
+		assertEquals("平台币余额：300", view(screen, "vc_balance").getText().toString());
 	}
 
 	@Test
