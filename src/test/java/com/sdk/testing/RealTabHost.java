@@ -3,6 +3,7 @@ package com.sdk.testing;
 import android.widget.TabHost;
 
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * Robolectric's own TabHost shadow keeps tabs in a list and finds the TabWidget only in an
@@ -10,7 +11,7 @@ import org.robolectric.annotation.Implements;
  * TabHost runs as on a device (listed in robolectric.properties).
  */
 @Implements(TabHost.class)
-public class RealTabHost {
+public class RealTabHost extends ShadowViewGroup {
 
 	@Implements(TabHost.TabSpec.class)
 	public static class Spec {

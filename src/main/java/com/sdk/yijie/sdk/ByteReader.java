@@ -31,7 +31,6 @@ public class ByteReader {
 
 	private boolean take(int count) {
 		if (count > remaining()) {
-			if (count > 0) throw new IndexOutOfBoundsException();
 			reachedEnd = true;
 			pos = end;
 			return false;

@@ -357,15 +357,13 @@ public class EventReporter2 implements DownloadTaskListener{
 						// A missing chunk or a null payload falls through to the failure callback.
 						if (statusCtx != null && statusCtx.payload != null) {
 							stat = new HttpResponse(statusCtx.payload.toByteArray());
-							this.callback.response(true, stat, "");
-							return;
 						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				// Called outside the try, so an exception in the callback does not call it again.
-				callback.response(false, null, "");
+				callback.response(stat != null, stat, "");
 			}
 		}
 	}

@@ -23,7 +23,7 @@ public abstract class FloatServiceStub extends Binder implements
 		if (binder == null) {
 			return null;
 		}
-		// Callers in the same process get the stub itself; others get a FloatServiceProxy wrapping
+		// Callers in the same process get the stub itself; others get a FloatingServiceProxy wrapping
 		// the binder.
 		IInterface iInterface = binder.queryLocalInterface("com.sdk.usercenter.buoy.ISFService");
 		if (((iInterface != null) && (iInterface instanceof ISFService))) {

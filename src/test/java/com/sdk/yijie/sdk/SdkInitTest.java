@@ -111,11 +111,13 @@ public class SdkInitTest extends SdkTestBase {
 		prompt.findViewById(ResourceHelper.getId(activity, "alert_cancel")).performClick();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 		assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).getNextStartedActivity().getAction());
 		// A refusal stops the prompts.
 		YJSDKHelper.showFloatView(activity);
 		idle();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
 		ShadowDialog.reset();
 		YJSDKHelper.showFloatView(activity);
 		idle();
