@@ -46,11 +46,6 @@ final class AccountDialog extends Dialog {
 
     Button emailVerifyButton;
 
-    /**
-     * The tab whose get-code button the running countdown belongs to.
-     */
-    String countdownTab = "phone";
-
     Handler handler = new DialogMessageHandler(this);
 
     VerifyCodeCountDownTimer countDownTimer;
@@ -69,13 +64,13 @@ final class AccountDialog extends Dialog {
     }
 
     // Sends a verify code to a phone (type 1) or an e-mail (type 2) and counts its button down
-    void startVerify(int type, String account) {
-        countdownTab = type == 1 ? "phone" : "email";
+    void startVerify(final int type, String account) {
         VerifyCodeManager.getInstance().getVerifyCode(context, type, account, new YJInfoListener() {
             @Override
             public void onCallBack(int code, String msg) {
                 if (code == 0) {
                     countDownTimer = new VerifyCodeCountDownTimer(AccountDialog.this, Integer.parseInt(msg) * 1000L, 1000, context);
+                    countDownTimer.tab = type == 1 ? "phone" : "email";
                     countDownTimer.start();
                 } else if (code == 10) {
                     sendMessage(3, "");

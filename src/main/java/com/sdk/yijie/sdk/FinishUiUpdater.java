@@ -10,7 +10,7 @@ final class FinishUiUpdater implements Runnable {
     public final void run() {
         // The button of the tab that asked for the code is made clickable again with the
         // default label.
-        if (timer.dialog.countdownTab.equals("phone")) {
+        if (timer.tab.equals("phone")) {
             timer.dialog.phoneVerifyButton.setClickable(true);
             timer.dialog.phoneVerifyButton.setText(ResourceHelper.getString(timer.activity, "sf_get_verify_code"));
         } else {

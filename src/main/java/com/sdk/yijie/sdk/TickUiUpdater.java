@@ -13,7 +13,7 @@ final class TickUiUpdater implements Runnable {
     public final void run() {
         // Only the button of the tab that asked for the code changes. Any tag other than "phone"
         // updates the email button.
-        if (timer.dialog.countdownTab.equals("phone")) {
+        if (timer.tab.equals("phone")) {
             // The button stays unclickable while counting, so no new code can be requested.
             timer.dialog.phoneVerifyButton.setClickable(false);
             timer.dialog.phoneVerifyButton.setText(text);

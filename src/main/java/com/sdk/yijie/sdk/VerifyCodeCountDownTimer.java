@@ -35,4 +35,6 @@ final class VerifyCodeCountDownTimer extends CountDownTimer {
 
     Activity            activity;
     final AccountDialog dialog;
+    // The tab whose get-code button this countdown belongs to
+    String tab = "phone";
 }

@@ -43,6 +43,8 @@ public class SdkInitTest extends SdkTestBase {
 
 	@Test
 	public void initBindsServiceAndMarksInitialisedOnReply() {
+		ThirdLoginInfo.qqAppId = "";
+		YJSDKHelper.init(activity);
 		initSdk();
 		assertEquals("1100000001", ThirdLoginInfo.qqAppId);
 		YJSdkManager sdk = YJSdkManager.getInstance();
