@@ -68,7 +68,6 @@ public final class PayManager {
             // 创建微信支付
             // 通过WXAPIFactory工厂，获取IWXAPI的实例
             final IWXAPI api = WXAPIFactory.createWXAPI(activity, WXfg.APPID);
-            api.registerApp(WXfg.APPID);
             boolean isPaySupported = api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
 
             if (!api.isWXAppInstalled()) {
