@@ -43,8 +43,11 @@ public class SdkInitTest extends SdkTestBase {
 
 	@Test
 	public void initBindsServiceAndMarksInitialisedOnReply() {
+		// The game's onCreate may have been answered already: init once more, from a clean state.
 		ThirdLoginInfo.qqAppId = "";
+		SdkUtils.initialized = false;
 		YJSDKHelper.init(activity);
+		assertFalse(SdkUtils.isInitSuccess());
 		initSdk();
 		assertEquals("1100000001", ThirdLoginInfo.qqAppId);
 		YJSdkManager sdk = YJSdkManager.getInstance();
