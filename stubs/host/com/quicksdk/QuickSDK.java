@@ -28,11 +28,6 @@ public class QuickSDK {
 		return this;
 	}
 
-	public QuickSDK setSwitchAccountNotifier(SwitchAccountNotifier notifier) {
-		switchAccountNotifier = notifier;
-		return this;
-	}
-
 	public LoginNotifier getLoginNotifier() {
 		return loginNotifier;
 	}

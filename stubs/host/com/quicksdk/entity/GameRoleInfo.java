@@ -23,10 +23,6 @@ public class GameRoleInfo {
 		return gameRoleName;
 	}
 
-	public void setGameRoleName(String gameRoleName) {
-		this.gameRoleName = gameRoleName;
-	}
-
 	public String getGameUserLevel() {
 		return gameUserLevel;
 	}
@@ -37,10 +33,6 @@ public class GameRoleInfo {
 
 	public String getServerID() {
 		return serverID;
-	}
-
-	public void setServerID(String serverID) {
-		this.serverID = serverID;
 	}
 
 	public String getServerName() {

@@ -27,7 +27,7 @@ public class Tencent {
 
     public int login(Activity activity, String scope, IUiListener listener) {
         if (appId == null || appId.isEmpty()) {
-            listener.onError(new UiError(-6, "appid is empty", "createInstance got no app id"));
+            listener.onError(new UiError("appid is empty"));
             return -1;
         }
         try {
@@ -38,7 +38,7 @@ public class Tencent {
             json.put("expires_in", 7776000);
             listener.onComplete(json);
         } catch (JSONException e) {
-            listener.onError(new UiError(-4, e.getMessage(), null));
+            listener.onError(new UiError(e.getMessage()));
         }
         return 0;
     }

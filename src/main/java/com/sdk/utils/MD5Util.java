@@ -5,11 +5,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public class MD5Util {
-	/** Lower-case hex MD5 of the UTF-8 bytes; null stays null. */
+	/** Lower-case hex MD5 of the UTF-8 bytes. */
 	public static String MD5(String text) {
-		if (text == null) {
-			return null;
-		}
 		try {
 			StringBuilder hex = new StringBuilder();
 			for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.widget.EditText;
 
 import com.quicksdk.apiadapter.youxiangame.UserAdapter;
 import com.quicksdk.entity.GameRoleInfo;
@@ -12,7 +11,6 @@ import com.sdk.helper.YJSDKHelper;
 import com.sdk.testing.SdkTestBase;
 import com.sdk.usercenter.YJRoleInfo;
 import com.sdk.usercenter.YJSubmitRoleListener;
-import com.sdk.yijie.sdk.LoginPrecheck;
 import com.sdk.yijie.sdk.ResourceHelper;
 import com.sdk.yijie.sdk.SdkUtils;
 
@@ -29,19 +27,9 @@ public class GameInfoTest extends SdkTestBase {
 	private final List<String> results = new ArrayList<>();
 	private long uid;
 
-	private void login() {
-		initSdk();
-		uid = server.addAccount("player", "secret1");
-		loginWithAccount("player", "secret1");
-	}
-
-	private static void type(Dialog d, String id, String text) {
-		((EditText) d.findViewById(ResourceHelper.getId(d.getContext(), id))).setText(text);
-	}
-
 	@Test
 	public void submitRoleInfoReachesSuccessAndServerHoldsRole() {
-		login();
+		uid = logIn("player");
 		YJRoleInfo role = new YJRoleInfo();
 		role.setRoleId("r1");
 		role.setRoleName("勇者");
@@ -69,13 +57,7 @@ public class GameInfoTest extends SdkTestBase {
 	public void hostRoleInfoIsSentAsCreateThenFirstThenOther() {
 		initSdk();
 		uid = server.addAccount("host", "secret1");
-		LoginPrecheck.setLoginState(activity, true);
-		UserAdapter.getInstance().login(activity);
-		idle();
-		Dialog d = ShadowDialog.getLatestDialog();
-		type(d, "account_input", "host");
-		type(d, "passwd_input", "secret1");
-		d.findViewById(ResourceHelper.getId(activity, "btn_login")).performClick();
+		submitLogin(openLogin(null), "host", "secret1");
 		waitFor("host login", SdkUtils::isLoggedIn);
 		idle();
 		GameRoleInfo info = new GameRoleInfo();
@@ -91,15 +73,21 @@ public class GameInfoTest extends SdkTestBase {
 		assertEquals(Arrays.asList("2", "1", "3"), results);
 	}
 
-	@Test
-	public void realNameRegisterClosesAndAntiAddictionReportsAdult() {
-		login();
+	/** Opens the real-name dialog, types a name and that ID and presses OK. */
+	private Dialog realName(String id) {
 		YJSDKHelper.realNameRegister(activity);
 		idle();
 		Dialog d = ShadowDialog.getLatestDialog();
 		type(d, "realname_input", "张三");
-		type(d, "id_card_input", "11010519491231002X");
-		d.findViewById(ResourceHelper.getId(activity, "btn_ok")).performClick();
+		type(d, "id_card_input", id);
+		click(d, "btn_ok");
+		return d;
+	}
+
+	@Test
+	public void realNameRegisterClosesAndAntiAddictionReportsAdult() {
+		logIn("player");
+		Dialog d = realName("11010519491231002X");
 		waitFor("real-name reply", () -> !d.isShowing());
 		assertEquals("实名注册成功", ShadowToast.getTextOfLatestToast());
 		YJSDKHelper.antiAddictionQuery(activity, (code, result) -> results.add(code + " " + result));
@@ -108,16 +96,9 @@ public class GameInfoTest extends SdkTestBase {
 	}
 
 	@Test
-	public void idWithWrongCheckDigitIsRefusedAndNotSent() throws Exception {
-		login();
-		YJSDKHelper.realNameRegister(activity);
-		idle();
-		Dialog d = ShadowDialog.getLatestDialog();
-		type(d, "realname_input", "张三");
-		type(d, "id_card_input", "110105194912310021");
-		d.findViewById(ResourceHelper.getId(activity, "btn_ok")).performClick();
-		Thread.sleep(300);
-		idle();
+	public void idWithWrongCheckDigitIsRefusedAndNotSent() {
+		uid = logIn("player");
+		Dialog d = realName("110105194912310021");
 		assertEquals(ResourceHelper.getString(activity, "sf_id_card_error"), ShadowToast.getTextOfLatestToast());
 		assertTrue(d.isShowing());
 		assertEquals("", server.realName(uid));
@@ -125,7 +106,7 @@ public class GameInfoTest extends SdkTestBase {
 
 	@Test
 	public void giftCodeKnownAndUnknown() {
-		login();
+		logIn("player");
 		YJSDKHelper.checkGiftCode(activity, server.giftCodes().get(0), (code, result) -> results.add(code + " " + result));
 		waitFor("gift reply", () -> results.size() == 1);
 		YJSDKHelper.checkGiftCode(activity, "NO-SUCH-CODE", (code, result) -> results.add(code + " " + result));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,7 +23,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
@@ -44,15 +42,11 @@ public class PayTest extends SdkTestBase {
 	/** Logs in (the first time), runs the job and opens the screen its pay-info callback started. */
 	private Activity open(Class<? extends Activity> screen, Runnable job) {
 		if (!SdkUtils.isLoggedIn()) {
-			initSdk();
-			server.addAccount("payer", "secret1");
-			loginWithAccount("payer", "secret1");
+			logIn("payer");
 		}
 		job.run();
 		waitFor("pay screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		return started(screen);
 	}
 
 	private static TextView view(Activity screen, String id) {

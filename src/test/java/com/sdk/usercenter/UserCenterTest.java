@@ -2,12 +2,10 @@ package com.sdk.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,10 +18,8 @@ import com.sdk.usercenter.activity.UserCenterActivity;
 import com.sdk.yijie.sdk.GiftDetailDialog;
 import com.sdk.yijie.sdk.PayDetailDialog;
 import com.sdk.yijie.sdk.ResourceHelper;
-import com.sdk.yijie.sdk.VerifyCodeManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,13 +28,9 @@ public class UserCenterTest extends SdkTestBase {
 
 	/** Logs in and opens the screen that YJSDKHelper.enterUserCenter started. */
 	private void enter(String name) {
-		initSdk();
-		server.addAccount(name, "secret1");
-		loginWithAccount(name, "secret1");
+		logIn(name);
 		YJSDKHelper.enterUserCenter(activity);
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(UserCenterActivity.class.getName(), intent.getComponent().getClassName());
-		center = Robolectric.buildActivity(UserCenterActivity.class, intent).setup().get();
+		center = started(UserCenterActivity.class);
 	}
 
 	private View view(View parent, String id) {
@@ -106,19 +98,11 @@ public class UserCenterTest extends SdkTestBase {
 		assertEquals("order-7", text(view(detail.getWindow().getDecorView(), "pay_trade")));
 	}
 
-	/** Binds a phone (category 1) or e-mail (2) to the logged-in user with the code the server sent. */
-	private void bind(int category, String contact) {
-		VerifyCodeManager.getInstance().getVerifyCode(activity, category, contact, (c, m) -> {});
-		waitFor("code", () -> server.lastCode(contact) != null);
-		VerifyCodeManager.getInstance().checkVerifyCode(activity, category, contact, server.lastCode(contact), "", (c, m) -> {});
-		waitFor("bound", () -> server.lastCode(contact) == null);
-	}
-
 	@Test
 	public void bindPageShowsTheBoundPhoneAndEmail() {
 		enter("binduser");
-		bind(1, "13800138000");
-		bind(2, "bind@example.com");
+		checkCode(1, "13800138000", "");
+		checkCode(2, "bind@example.com", "");
 		view("security_bar").performClick();
 		waitFor("bind info", () -> text(view("bind_phone")).length() > 0);
 		assertEquals("13800138000", text(view("bind_phone")));

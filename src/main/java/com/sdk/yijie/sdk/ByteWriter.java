@@ -41,9 +41,6 @@ public class ByteWriter {
 	/** A null string is written as an empty one. */
 	public void writeString(String value) {
 		byte[] bytes = value == null ? new byte[0] : value.getBytes(StandardCharsets.UTF_8);
-		if (bytes.length > 0xFFFF) {
-			throw new IllegalArgumentException("string longer than 65535 bytes");
-		}
 		writeShort(bytes.length);
 		writeBytes(bytes);
 	}

@@ -7,7 +7,6 @@ import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
-import android.util.Log;
 
 import java.math.BigInteger;
 
@@ -113,6 +112,6 @@ public final class DeviceHelper {
 	}
 
 	public static void logError(Throwable t) {
-		SdkLog.log(Log.getStackTraceString(t));
+		SdkLog.logError(t);
 	}
 }

@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends a batch of RequestPackets to ServerConfig.requestUrl and reports the outcome to one
+ * Sends a batch of Packets to ServerConfig.requestUrl and reports the outcome to one
  * ResponseCallback. callback, cmdType and rawResponse are fields, so each sendEvents call
  * overwrites the state of the call before it.
  */
@@ -280,7 +280,7 @@ public class EventReporter2 implements DownloadTaskListener{
 	/**
 	 * cmdType is set from eventType, not cmdtype; cmdtype only decides whether the progress UI is
 	 * shown. When trimHeaders is true the callback gets the whole body; otherwise it gets only the
-	 * chunk for eventType. events must hold only RequestPacket, or the cast fails and the failure
+	 * chunk for eventType. events must hold only Packet, or the cast fails and the failure
 	 * callback runs.
 	 */
 	public void sendEvents(Context context, boolean trimHeaders, ArrayList events, int cmdtype, int eventType, ResponseCallback callback) {

@@ -1,14 +1,10 @@
 package com.sdk.yijie.sdk;
 
-import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
 import com.sdk.usercenter.thirdlogin.WeiXinLogin;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Handles the third-party login results WeiXinLogin posts.
@@ -26,19 +22,6 @@ public final class LoginHandler extends Handler {
         SdkUtils.dismissProgress();
         switch (msg.what) {
             case WeiXinLogin.WX_LOGIN_SUCCESS:
-                // The same steps as an account login (LoginHandler2): the login event, then the
-                // sub-account chooser when the reply turned sub-accounts on.
-                try {
-                    JSONObject param = new JSONObject();
-                    param.put("userid", AppInfo.getUserId());
-                    EventReporter.INSTANCE.report(param.toString());
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                if (AppInfo.getOrientation() == 0) {
-                    new SetPasswordDialog((Activity) SdkUtils.getContext()).show();
-                    break;
-                }
                 this.weiXinLogin.showLoginSuccess();
                 break;
             case WeiXinLogin.WX_LOGIN_ERROR:

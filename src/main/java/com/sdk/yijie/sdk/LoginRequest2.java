@@ -3,7 +3,7 @@ package com.sdk.yijie.sdk;
 /**
  * Parser of the login chunk: int result, string msg and, when result is 0, string userName,
  * long userId, string sessionId, string thirdUserName, string avatarUrl, int subAccountSwitch and,
- * when that is 0, int count and count sub-accounts (string name, long time).
+ * when that is 0, int count and count sub-accounts (string name, long id).
  */
 public final class LoginRequest2 implements ChunkParser {
 	@Override

@@ -27,13 +27,8 @@ public class EventReporterTest extends SdkTestBase {
 	private static final String DEAD = "http://127.0.0.1:1/stat";
 	private final String backupUrl = ServerConfig.STATISTIC_BACKUP_URL;
 
-	/** The uploader is process-wide; one left by an earlier test may wait for a reply that never comes. */
 	@Before
-	@Override
-	public void startSdkTestBase() throws Exception {
-		EventPoster.instance = null;
-		ChunkBuilder.finishBuild(false);
-		super.startSdkTestBase();
+	public void uploadEarlierEvents() {
 		initSdk();
 		uploadAll();
 	}

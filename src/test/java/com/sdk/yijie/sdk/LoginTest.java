@@ -4,11 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.evvodex.xyyx.yx.wxapi.WXEntryActivity;
@@ -52,26 +49,11 @@ public class LoginTest extends SdkTestBase {
 
 	/** Opens the login dialog through the host adapter. */
 	ExitConfirmDialog open() {
-		LoginPrecheck.setLoginState(activity, true);
-		UserAdapter.getInstance().login(activity);
-		idle();
-		return (ExitConfirmDialog) ShadowDialog.getLatestDialog();
-	}
-
-	void type(Dialog d, String id, String text) {
-		((EditText) d.findViewById(ResourceHelper.getId(activity, id))).setText(text);
-	}
-
-	void click(Dialog d, String id) {
-		d.findViewById(ResourceHelper.getId(activity, id)).performClick();
-		idle();
+		return (ExitConfirmDialog) openLogin(null);
 	}
 
 	void accountLogin(String name, String password) {
-		ExitConfirmDialog d = open();
-		type(d, "account_input", name);
-		type(d, "passwd_input", password);
-		click(d, "btn_login");
+		submitLogin(open(), name, password);
 	}
 
 	void waitUser() {
@@ -104,7 +86,7 @@ public class LoginTest extends SdkTestBase {
 		assertFalse(d.loginButton.isEnabled());
 		click(d, "btn_login");
 		assertEquals(ResourceHelper.getString(activity, "sf_account_error"), hostFail);
-		((TabHost) d.findViewById(ResourceHelper.getId(activity, "tabhost"))).setCurrentTabByTag("phone");
+		tab(d, "phone");
 		type(d, "phone_input", "2380013");
 		hostFail = null;
 		click(d, "btn_get_code");
@@ -116,7 +98,7 @@ public class LoginTest extends SdkTestBase {
 	public void phoneLoginWithPrintedCode() {
 		String phone = "13800138000";
 		ExitConfirmDialog d = open();
-		((TabHost) d.findViewById(ResourceHelper.getId(activity, "tabhost"))).setCurrentTabByTag("phone");
+		tab(d, "phone");
 		type(d, "phone_input", phone);
 		click(d, "btn_get_code");
 		waitFor("countdown", () -> !d.getCodeButton.isClickable());
@@ -194,9 +176,7 @@ public class LoginTest extends SdkTestBase {
 
 	QQLoginActivity startQq() {
 		click(open(), "qq");
-		Intent started = shadowOf(activity).getNextStartedActivity();
-		assertEquals(QQLoginActivity.class.getName(), started.getComponent().getClassName());
-		return Robolectric.buildActivity(QQLoginActivity.class, started).setup().get();
+		return started(QQLoginActivity.class);
 	}
 
 	@Test

@@ -29,15 +29,7 @@ public class NetworkTest extends SdkTestBase {
 	private void getVerifyCode(YJInfoListener l) {
 		VerifyCodeManager.getInstance().getVerifyCode(activity, 1, PHONE, l);
 		waitFor("the listener", () -> !calls.isEmpty());
-		settle();
-	}
-
-	/** Time for a second, wrong call to show. */
-	private void settle() {
-		long end = System.currentTimeMillis() + 300;
-		while (System.currentTimeMillis() < end) {
-			idle();
-		}
+		idle(); // a second, wrong call would come from the same reply, already posted
 	}
 
 	/** A reply frame of one chunk, built like the stand-in builds it. */
@@ -119,7 +111,7 @@ public class NetworkTest extends SdkTestBase {
 		try {
 			getVerifyCode(throwsOnce);
 		} catch (RuntimeException expected) {
-			settle();
+			idle();
 		}
 		assertEquals("[0 60]", calls.toString());
 	}

@@ -3,8 +3,6 @@ package com.sdk.yijie.sdk;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
-import android.widget.EditText;
-import android.widget.TabHost;
 
 import com.sdk.helper.YJSDKHelper;
 import com.sdk.testing.SdkTestBase;
@@ -23,14 +21,11 @@ public class RegisterTest extends SdkTestBase {
 	@Before
 	public void openLoginDialog() {
 		initSdk();
-		LoginPrecheck.setLoginState(activity, true);
-		YJSDKHelper.login(activity, new YJLoginListener() {
+		loginDialog = openLogin(new YJLoginListener() {
 			public void loginSuccess(YJUserInfo u) { user = u; }
 			public void loginFail(String content) { fail(content); }
 			public void logoutSuccess() {}
 		});
-		idle();
-		loginDialog = ShadowDialog.getLatestDialog();
 	}
 
 	/** Opens a dialog from the login dialog's register button or forgot-password link. */
@@ -39,24 +34,11 @@ public class RegisterTest extends SdkTestBase {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	void type(Dialog d, String id, String text) {
-		((EditText) d.findViewById(ResourceHelper.getId(activity, id))).setText(text);
-	}
-
-	void click(Dialog d, String id) {
-		d.findViewById(ResourceHelper.getId(activity, id)).performClick();
-		idle();
-	}
-
-	void tab(Dialog d, String tag) {
-		((TabHost) d.findViewById(ResourceHelper.getId(activity, "tabhost"))).setCurrentTabByTag(tag);
-	}
-
 	void assertToast(String name) {
 		assertEquals(ResourceHelper.getString(activity, name), ShadowToast.getTextOfLatestToast());
 	}
 
-	/** A second click on the same button within a second is dropped as a double click. */
+	/** A second click on the same button within a second (wall clock) is dropped as a double click. */
 	static void pause() throws InterruptedException {
 		Thread.sleep(1100);
 	}
@@ -141,12 +123,8 @@ public class RegisterTest extends SdkTestBase {
 	@Test
 	public void passwordResetByPhoneCodeThenLoginWithNewPassword() throws Exception {
 		String phone = "13700001111";
-		// A phone account with an old password, through the client's own verify-code calls.
-		VerifyCodeManager.getInstance().getVerifyCode(activity, 1, phone, (c, m) -> {});
-		waitFor("code", () -> server.lastCode(phone) != null);
-		VerifyCodeManager.getInstance().checkVerifyCode(activity, 1, phone, server.lastCode(phone), "oldpass1", (c, m) -> {});
-		waitFor("account", () -> server.hasPassword(phone, "oldpass1"));
-		SdkUtils.dismissProgress();
+		checkCode(1, phone, "oldpass1"); // a phone account with an old password
+		assertTrue(server.hasPassword(phone, "oldpass1"));
 
 		AccountDialog d = (AccountDialog) openFromLogin("btn_forget_passwd");
 		type(d, "phone_input", "1370000");
@@ -164,9 +142,7 @@ public class RegisterTest extends SdkTestBase {
 		waitFor("login dialog", () -> ShadowDialog.getLatestDialog() instanceof ExitConfirmDialog);
 		Dialog login = ShadowDialog.getLatestDialog();
 		assertTrue(login.isShowing() && !d.isShowing());
-		type(login, "account_input", phone);
-		type(login, "passwd_input", "newpass99");
-		click(login, "btn_login");
+		submitLogin(login, phone, "newpass99");
 		waitFor("loginSuccess", () -> user != null);
 		assertEquals(server.uid(phone), user.user_id);
 	}

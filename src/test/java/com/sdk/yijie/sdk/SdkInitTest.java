@@ -67,9 +67,7 @@ public class SdkInitTest extends SdkTestBase {
 
 	@Test
 	public void floatButtonFollowsLoginAndLifecycle() {
-		initSdk();
-		server.addAccount("floater", "secret123");
-		loginWithAccount("floater", "secret123");
+		logIn("floater");
 		assertTrue(YJSDKHelper.isLogin());
 		YJSDKHelper.showFloatView(activity);
 		idle();
