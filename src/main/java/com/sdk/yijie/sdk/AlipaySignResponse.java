@@ -39,6 +39,12 @@ public final class AlipaySignResponse implements ResponseCallback {
                 msg.obj = "支付宝订单请求失败";
                 manager.handler.sendMessage(msg);
             }
+        } else {
+            // A network error or an unreadable reply fails the order request too.
+            Message msg = new Message();
+            msg.what = 0;
+            msg.obj = "支付宝订单请求失败";
+            manager.handler.sendMessage(msg);
         }
 
     }

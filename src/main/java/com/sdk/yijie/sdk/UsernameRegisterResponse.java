@@ -42,6 +42,7 @@ final class UsernameRegisterResponse implements ResponseCallback {
                             AppInfo.setAppName(loginResult.sessionId);
                             AppInfo.setUserId(loginResult.userId);
                             AppInfo.setGameName(loginResult.userName);
+                            AppInfo.setChannelId("");
                             AppInfo.setOrientation(loginResult.subAccountSwitch);
                             AppInfo.setItems(loginResult.subAccounts);
                             dialog.dismiss();

@@ -77,6 +77,12 @@ public final class WxPrepayResponse implements ResponseCallback {
                     manager.handler.sendMessage(msgt);
                 }
             }
+        } else {
+            // A network error or an unreadable reply: the prepay id request failed.
+            Message msgt = new Message();
+            msgt.what = "networkerror".equals(notes) ? 3 : 2;
+            msgt.obj = "请求微信支付失败";
+            manager.handler.sendMessage(msgt);
         }
     }
 }
