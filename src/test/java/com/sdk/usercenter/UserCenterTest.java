@@ -2,6 +2,8 @@ package com.sdk.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -98,34 +100,54 @@ public class UserCenterTest extends SdkTestBase {
 		assertEquals("order-7", text(view(detail.getWindow().getDecorView(), "pay_trade")));
 	}
 
-	@Test
-	public void bindPageShowsTheBoundPhoneAndEmail() {
-		enter("binduser");
-		checkCode(1, "13800138000", "");
-		checkCode(2, "bind@example.com", "");
-		view("security_bar").performClick();
-		waitFor("bind info", () -> text(view("bind_phone")).length() > 0);
-		assertEquals("13800138000", text(view("bind_phone")));
-		assertEquals("bind@example.com", text(view("bind_email")));
+	private void fill(String id, String text) {
+		((EditText) view(id)).setText(text);
 	}
 
-	private void changePassword(String old, String password) {
-		view("modify_passwd_bar").performClick();
-		((EditText) view("old_password_input")).setText(old);
-		((EditText) view("new_password_input")).setText(password);
+	/** Taps a button whose answer is a toast and returns the toast's text. */
+	private String toastOf(String button) {
 		ShadowToast.reset();
-		view("btn_save_password").performClick();
+		view(button).performClick();
 		waitFor("reply", () -> ShadowToast.getLatestToast() != null);
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	@Test
+	public void bindPageBindsAPhoneWithItsCode() {
+		enter("binduser");
+		view("security_bar").performClick();
+		fill("email_input", "bind@example");
+		assertEquals(ResourceHelper.getString(center, "sf_invalid_email"), toastOf("btn_bind"));
+		fill("phone_input", "1380013800");
+		assertEquals(ResourceHelper.getString(center, "sf_phone_error"), toastOf("btn_get_phone_code"));
+		assertNull(server.lastCode("1380013800"));
+		fill("phone_input", "13800138000");
+		view("btn_get_phone_code").performClick();
+		waitFor("code", () -> server.lastCode("13800138000") != null);
+		waitFor("countdown", () -> !view("btn_get_phone_code").isEnabled());
+		fill("phone_code_input", "x");
+		assertEquals("验证码错误", toastOf("btn_bind"));
+		fill("phone_code_input", server.lastCode("13800138000"));
+		view("btn_bind").performClick();
+		waitFor("bound phone", () -> text(view("bind_phone")).equals("13800138000"));
+	}
+
+	private String changePassword(String old, String password) {
+		view("modify_passwd_bar").performClick();
+		fill("old_password_input", old);
+		fill("new_password_input", password);
+		return toastOf("btn_save_password");
 	}
 
 	@Test
 	public void changePasswordNeedsTheOldOneAndTheNewOneLogsIn() {
 		enter("pwduser");
-		changePassword("wrong1", "secret2");
-		assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+		assertEquals(ResourceHelper.getString(center, "sf_passwd_error"), changePassword("secret1", "ab"));
+		assertTrue(server.hasPassword("pwduser", "secret1"));
 		center.onBackPressed();
-		changePassword("secret1", "secret2");
-		assertEquals(ResourceHelper.getString(center, "sf_change_psw_success"), ShadowToast.getTextOfLatestToast());
+		assertEquals("原密码错误", changePassword("wrong1", "secret2"));
+		center.onBackPressed();
+		assertEquals(ResourceHelper.getString(center, "sf_change_psw_success"), changePassword("secret1", "secret2"));
 		assertNotNull(view("username"));
 		loginWithAccount("pwduser", "secret2");
 	}

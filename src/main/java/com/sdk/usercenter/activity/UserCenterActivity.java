@@ -3,8 +3,10 @@ package com.sdk.usercenter.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -29,8 +31,10 @@ import com.sdk.yijie.sdk.ResourceHelper;
 import com.sdk.yijie.sdk.ResponseCallback;
 import com.sdk.yijie.sdk.SdkInstance;
 import com.sdk.yijie.sdk.SdkLog;
+import com.sdk.yijie.sdk.SdkUtils;
 import com.sdk.yijie.sdk.ServiceInfoManager;
 import com.sdk.yijie.sdk.ServiceStateCallback;
+import com.sdk.yijie.sdk.VerifyCodeManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -38,8 +42,8 @@ import org.json.JSONObject;
 
 /**
  * The user center that YJSdkManager.startUserCenter opens: the user's name, and the pages for the
- * gift list, the pay records, the bound phone/e-mail and the password change. Each page sends its
- * request as a logged-in request (type 2).
+ * gift list, the pay records, the bound phone/e-mail with binding one, and the password change.
+ * Each page sends its request as a logged-in request (type 2).
  */
 public class UserCenterActivity extends Activity {
 	private View mainView;
@@ -171,13 +175,7 @@ public class UserCenterActivity extends Activity {
 
 	private void showBindInfo() {
 		final View page = show("snowfish_bind");
-		send(ApiUrls.BIND_INFO_URL, ApiUrls.BIND_INFO_URL_2, new BindInfoCallback(ServiceInfoManager.getInstance(), new UiListener() {
-			void onResult(String result) throws JSONException {
-				JSONObject info = new JSONObject(result);
-				((TextView) find(page, "bind_phone")).setText(info.getString("phone"));
-				((TextView) find(page, "bind_email")).setText(info.getString("email"));
-			}
-		}), "");
+		showBound(page);
 		// The service contacts, for a phone or e-mail the user can no longer reach.
 		send(ApiUrls.SERVICE_INFO_URL, ApiUrls.SERVICE_INFO_URL_2, new GameServiceInfoCallback(ServiceInfoManager.getInstance(), new UiListener() {
 			void onResult(String result) throws JSONException {
@@ -186,19 +184,93 @@ public class UserCenterActivity extends Activity {
 						info.getString("phone"), info.getString("qq")));
 			}
 		}), "");
+		getCodeOnClick(page, 1, "phone");
+		getCodeOnClick(page, 2, "email");
+		find(page, "btn_bind").setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				// Binds the phone when one is typed, else the e-mail, with the code sent to it.
+				int category = text(page, "phone_input").length() > 0 ? 1 : 2;
+				String contact = contact(page, category);
+				if (contact != null) {
+					VerifyCodeManager.getInstance().checkVerifyCode(UserCenterActivity.this, category, contact,
+							text(page, category == 1 ? "phone_code_input" : "email_code_input"), "", new UiListener() {
+						void onResult(String msg) {
+							showBound(page);
+						}
+					});
+				}
+			}
+		});
+	}
+
+	/** Shows the phone and e-mail that the server has bound to the user. */
+	private void showBound(final View page) {
+		send(ApiUrls.BIND_INFO_URL, ApiUrls.BIND_INFO_URL_2, new BindInfoCallback(ServiceInfoManager.getInstance(), new UiListener() {
+			void onResult(String result) throws JSONException {
+				JSONObject info = new JSONObject(result);
+				((TextView) find(page, "bind_phone")).setText(info.getString("phone"));
+				((TextView) find(page, "bind_email")).setText(info.getString("email"));
+			}
+		}), "");
+	}
+
+	/** Has a code sent to the page's phone (category 1) or e-mail (2), and counts down the button that asked. */
+	private void getCodeOnClick(final View page, final int category, String kind) {
+		final Button button = (Button) find(page, "btn_get_" + kind + "_code");
+		button.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				String contact = contact(page, category);
+				if (contact == null) {
+					return;
+				}
+				VerifyCodeManager.getInstance().getVerifyCode(UserCenterActivity.this, category, contact, new UiListener() {
+					void onResult(String seconds) {
+						new CountDownTimer(Integer.parseInt(seconds) * 1000L, 1000) {
+							public void onTick(long millisUntilFinished) {
+								button.setEnabled(false);
+								button.setText(String.format(ResourceHelper.getString(UserCenterActivity.this, "sf_time_show"), millisUntilFinished / 1000));
+							}
+
+							public void onFinish() {
+								button.setText(ResourceHelper.getString(UserCenterActivity.this, "sf_get_verify_code"));
+								button.setEnabled(true);
+							}
+						}.start();
+					}
+				});
+			}
+		});
+	}
+
+	/** The page's phone (category 1) or e-mail (2) when well formed; else says so and gives null. */
+	private String contact(View page, int category) {
+		String contact = text(page, category == 1 ? "phone_input" : "email_input").trim();
+		if (category == 1 ? SdkUtils.isValidPhone(contact) : SdkUtils.isValidEmail(contact)) {
+			return contact;
+		}
+		Toast.makeText(this, ResourceHelper.getString(this, category == 1 ? "sf_phone_error" : "sf_invalid_email"), Toast.LENGTH_SHORT).show();
+		return null;
+	}
+
+	private String text(View page, String id) {
+		return ((EditText) find(page, id)).getText().toString();
 	}
 
 	private void showChangePassword() {
 		final View page = show("snowfish_change_password");
 		find(page, "btn_save_password").setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				String password = text(page, "new_password_input");
+				if (!SdkUtils.isValidPassword(password)) {
+					Toast.makeText(UserCenterActivity.this, ResourceHelper.getString(UserCenterActivity.this, "sf_passwd_error"), Toast.LENGTH_SHORT).show();
+					return;
+				}
 				send(ApiUrls.CHANGE_PASSWORD_URL, ApiUrls.CHANGE_PASSWORD_URL_2, new ServiceStateCallback(ServiceInfoManager.getInstance(), new UiListener() {
 					void onResult(String msg) {
 						Toast.makeText(UserCenterActivity.this, ResourceHelper.getString(UserCenterActivity.this, "sf_change_psw_success"), Toast.LENGTH_SHORT).show();
 						setContentView(mainView);
 					}
-				}), MD5Util.MD5(((EditText) find(page, "old_password_input")).getText().toString()),
-						MD5Util.MD5(((EditText) find(page, "new_password_input")).getText().toString()));
+				}), MD5Util.MD5(text(page, "old_password_input")), MD5Util.MD5(password));
 			}
 		});
 	}
