@@ -39,13 +39,13 @@ final class AccountCommands {
 	/** The LOGIN chunk: result, message and, on 0, the user's record with a new session. */
 	static void loginChunk(StubServer s, Req r, Account a, String msg) {
 		Out o = r.chunk(ApiUrls.loginResult).i(a == null ? 1 : 0).s(msg);
-		if (a != null) subAccounts(o.s(a.name).l(a.uid).s(s.open(a)).s(a.third).s(a.avatar), a);
+		if (a != null) subAccounts(s, o.s(a.name).l(a.uid).s(s.open(a)).s(a.third).s(a.avatar), a);
 	}
 
-	/** The sub-account switch (0: the user has sub-accounts, listed next), then the list if 0. */
-	static Out subAccounts(Out o, Account a) {
-		o.i(a.subs.isEmpty() ? 1 : 0);
-		return a.subs.isEmpty() ? o : subList(o, a);
+	/** The sub-account switch (0: on, the user's list follows; 1: off), as the server's setting. */
+	static Out subAccounts(StubServer s, Out o, Account a) {
+		o.i(s.subAccountSwitch ? 0 : 1);
+		return s.subAccountSwitch ? subList(o, a) : o;
 	}
 
 	static Out subList(Out o, Account a) {
@@ -139,7 +139,7 @@ final class AccountCommands {
 			a = s.newAccount(phone, StubServer.md5(Long.toString(s.random.nextLong())));
 			a.phone = phone;
 		}
-		subAccounts(r.out().i(0).s("登录成功").s(a.name).l(a.uid).s(s.open(a)).s(a.avatar), a);
+		subAccounts(s, r.out().i(0).s("登录成功").s(a.name).l(a.uid).s(s.open(a)).s(a.avatar), a);
 	}
 
 	/** WeChat login: appid, secret, authorization code, grant type. The code names the WeChat user. */

@@ -1,8 +1,11 @@
 /*
  * Stand-in for the SDK's server (the real one can't be had). A plain HTTP server on 127.0.0.1 that reads
- * the SDK's request frame, answers every command in the reply frame (shared/gaps/A-network.md §12), and
- * keeps accounts, sessions, verify codes, roles and orders in memory only. It prints verify codes instead
- * of sending them. Billing answers every payment unpaid unless a test calls setPaid(true).
+ * the SDK's request frame (magic, version, packet count, plain length, then the encoded packets, each a type,
+ * a length and a payload), runs the last packet as the command with the identity the packets before it carry,
+ * and answers in the reply frame (the same layout with the reply magic, its chunks typed per command). It
+ * keeps accounts, sessions, verify codes, roles and orders in memory only and prints verify codes instead
+ * of sending them. Billing answers every payment unpaid unless a test calls setPaid(true); logins carry the
+ * sub-account switch off unless a test calls setSubAccountSwitch(true).
  * This file: HTTP, frame and codec, dispatch, state, and the accessors tests use. Handlers by area:
  * AccountCommands, PayCommands, CenterCommands, StatisticCommands.
  */
@@ -219,6 +222,7 @@ public final class StubServer {
 	final List<StatEvent> statistics = new ArrayList<>();
 	final Random random = new Random();
 	long nextId = 10001;
+	boolean subAccountSwitch;
 	boolean paid;
 	private HttpServer http;
 
@@ -249,11 +253,9 @@ public final class StubServer {
 		return newAccount(name, md5(password)).uid;
 	}
 
-	/** Gives a user a sub-account (logins then carry the sub-account list); returns its id. */
-	public synchronized long addSubAccount(long uid, String name) {
-		SubAccount sub = new SubAccount(nextId++, name);
-		accounts.get(uid).subs.add(sub);
-		return sub.id;
+	/** Tests only: logins turn sub-accounts on and carry the user's list, even empty (default: off). */
+	public synchronized void setSubAccountSwitch(boolean on) {
+		subAccountSwitch = on;
 	}
 
 	/** The last verify code "sent" to a phone or email, or null. */

@@ -47,90 +47,121 @@ public enum EventReporter {
 		if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {
 			Thread.setDefaultUncaughtExceptionHandler(new CrashHandler((int) appId()));
 		}
-		submit((ctx, time) -> {
-			EventReporter2.savePauseInfo(ctx);
-			EventReporter2.saveInt(ctx, "startAppDur", (int) ((time - SdkConfig.getInitTime()) / 1000), "data_l_n", true);
-			store(event(ctx, time, EVENT_START, EventReporter2.getLastEventActivityTime(ctx), ""), appId());
+		submit(new Task() {
+			@Override
+			public void run(Context ctx, long time) throws Exception {
+				EventReporter2.savePauseInfo(ctx);
+				EventReporter2.saveInt(ctx, "startAppDur", (int) ((time - SdkConfig.getInitTime()) / 1000), "data_l_n", true);
+				store(event(ctx, time, EVENT_START, EventReporter2.getLastEventActivityTime(ctx), ""), appId());
+			}
 		});
 	}
 
 	/** Called after login with {"userid":…}. */
 	public void report(final String json) {
-		submit((ctx, time) -> {
-			UserInfo user = EventReporter2.getUserInfo(ctx);
-			user.userId = new JSONObject(json).optLong("userid", user.userId);
-			EventReporter2.putUserInfo(ctx, user);
-			store(event(ctx, time, EVENT_LOGIN, 0, ""), appId());
+		submit(new Task() {
+			@Override
+			public void run(Context ctx, long time) throws Exception {
+				UserInfo user = EventReporter2.getUserInfo(ctx);
+				user.userId = new JSONObject(json).optLong("userid", user.userId);
+				EventReporter2.putUserInfo(ctx, user);
+				store(event(ctx, time, EVENT_LOGIN, 0, ""), appId());
+			}
 		});
 	}
 
 	/** Called on a role submit with {"userid":…, "userLevel":…, "userRoleId":…}. */
 	public void reportRoleInfo(final String json) {
-		submit((ctx, time) -> {
-			JSONObject role = new JSONObject(json);
-			UserInfo user = EventReporter2.getUserInfo(ctx);
-			user.userId = role.optLong("userid", user.userId);
-			user.roleId = role.optString("userRoleId", user.roleId);
-			user.level = role.optString("userLevel", user.level);
-			EventReporter2.putUserInfo(ctx, user);
-			store(event(ctx, time, EVENT_ROLE, 0, ""), appId());
+		submit(new Task() {
+			@Override
+			public void run(Context ctx, long time) throws Exception {
+				JSONObject role = new JSONObject(json);
+				UserInfo user = EventReporter2.getUserInfo(ctx);
+				user.userId = role.optLong("userid", user.userId);
+				user.roleId = role.optString("userRoleId", user.roleId);
+				user.level = role.optString("userLevel", user.level);
+				EventReporter2.putUserInfo(ctx, user);
+				store(event(ctx, time, EVENT_ROLE, 0, ""), appId());
+			}
 		});
 	}
 
 	/** Adds the time since the last resume to the app's duration and keeps the pause for onResume. */
 	public void onPause() {
 		final int stretch = (int) ((System.currentTimeMillis() - resumeTime) / 1000);
-		submit((ctx, time) -> {
-			AppDuration dur = EventReporter2.getAppDur(ctx);
-			dur.duration += stretch;
-			dur.saveTime = time;
-			EventReporter2.putAppDur(ctx, dur);
-			EventReporter2.putLastEventActivityTime(ctx, stretch);
-			SystemEvent e = event(ctx, time, EVENT_PAUSE, stretch, "");
-			EventReporter2.saveString(ctx, "pauseinfo", EventReporter2.buildEventJson(e.timeStamp, e.type,
-					e.duration, e.lastTime, e.error, e.startAppDuration, e.userInfo), "data_p_n", true);
-			store(e, appId());
+		submit(new Task() {
+			@Override
+			public void run(Context ctx, long time) throws Exception {
+				AppDuration dur = EventReporter2.getAppDur(ctx);
+				dur.duration += stretch;
+				dur.saveTime = time;
+				EventReporter2.putAppDur(ctx, dur);
+				EventReporter2.putLastEventActivityTime(ctx, stretch);
+				SystemEvent e = event(ctx, time, EVENT_PAUSE, stretch, "");
+				EventReporter2.saveString(ctx, "pauseinfo", EventReporter2.buildEventJson(e.timeStamp, e.type,
+						e.duration, e.lastTime, e.error, e.startAppDuration, e.userInfo), "data_p_n", true);
+				store(e, appId());
+			}
 		});
 	}
 
 	/** After a pause, stores the time spent away from the app. */
 	public void onResume() {
 		resumeTime = System.currentTimeMillis();
-		submit((ctx, time) -> {
-			String json = EventReporter2.getString2(ctx, "pauseinfo", "", "data_p_n");
-			SystemEvent pause = json.length() > 0 ? EventReporter2.parseEvent(json) : null;
-			if (pause != null) {
-				EventReporter2.savePauseInfo(ctx);
-				store(event(ctx, time, EVENT_RESUME, (int) ((time - pause.timeStamp) / 1000), ""), appId());
+		submit(new Task() {
+			@Override
+			public void run(Context ctx, long time) throws Exception {
+				String json = EventReporter2.getString2(ctx, "pauseinfo", "", "data_p_n");
+				SystemEvent pause = json.length() > 0 ? EventReporter2.parseEvent(json) : null;
+				if (pause != null) {
+					EventReporter2.savePauseInfo(ctx);
+					store(event(ctx, time, EVENT_RESUME, (int) ((time - pause.timeStamp) / 1000), ""), appId());
+				}
 			}
 		});
 	}
 
 	/** Stores the logout for the user, then forgets the user. */
 	public void onLogout() {
-		submit((ctx, time) -> {
-			store(event(ctx, time, EVENT_LOGOUT, 0, ""), appId());
-			UserInfo none = new UserInfo();
-			none.roleId = "NULL";
-			none.level = "0";
-			EventReporter2.putUserInfo(ctx, none);
+		submit(new Task() {
+			@Override
+			public void run(Context ctx, long time) throws Exception {
+				store(event(ctx, time, EVENT_LOGOUT, 0, ""), appId());
+				UserInfo none = new UserInfo();
+				none.roleId = "NULL";
+				none.level = "0";
+				EventReporter2.putUserInfo(ctx, none);
+			}
 		});
 	}
 
 	public void onDestroy() {
-		submit((ctx, time) -> store(event(ctx, time, EVENT_EXIT, EventReporter2.getLastEventActivityTime(ctx), ""), appId()));
+		submit(new Task() {
+			@Override
+			public void run(Context ctx, long time) throws Exception {
+				store(event(ctx, time, EVENT_EXIT, EventReporter2.getLastEventActivityTime(ctx), ""), appId());
+			}
+		});
 	}
 
 	/** Runs the task on the worker, then starts an upload of what is stored. */
 	private void submit(final Task task) {
 		final long now = System.currentTimeMillis();
-		worker.execute(() -> {
-			try {
-				task.run(DeviceHelper.getContext(), now);
-			} catch (Throwable t) {
-				DebugLog.log(t);
+		worker.execute(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					task.run(DeviceHelper.getContext(), now);
+				} catch (Throwable t) {
+					DebugLog.log(t);
+				}
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					@Override
+					public void run() {
+						ChunkBuilder.flush();
+					}
+				});
 			}
-			new Handler(Looper.getMainLooper()).post(ChunkBuilder::flush);
 		});
 	}
 

@@ -22,6 +22,7 @@ import com.sdk.usercenter.thirdlogin.ThirdLoginInfo;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,19 +129,21 @@ public class LoginTest extends SdkTestBase {
 	@Test
 	public void subAccountChoiceFinishesLogin() {
 		long uid = server.addAccount("player4", "secret123");
-		server.addSubAccount(uid, "alt1");
+		server.setSubAccountSwitch(true);
 		accountLogin("player4", "secret123");
 		waitFor("chooser", () -> ShadowDialog.getLatestDialog() instanceof SetPasswordDialog);
 		Dialog d = ShadowDialog.getLatestDialog();
 		LinearLayout list = d.findViewById(ResourceHelper.getId(activity, "small_account_layout"));
-		type(d, "small_account_input", "alt2");
+		assertEquals(0, list.getChildCount());
+		type(d, "small_account_input", "alt1");
 		click(d, "add_button");
-		waitFor("added", () -> list.getChildCount() == 2);
+		waitFor("added", () -> list.getChildCount() == 1);
 		assertNull(hostUser);
-		list.getChildAt(1).performClick();
+		list.getChildAt(0).performClick();
 		waitUser();
-		assertEquals(2, server.subAccounts(uid).size());
-		assertEquals(((LogEntry) AppInfo.getItems().get(1)).timeStamp, server.activeSubAccount(uid));
+		assertEquals(Arrays.asList("alt1"), server.subAccounts(uid));
+		assertEquals(((LogEntry) AppInfo.getItems().get(0)).timeStamp, server.activeSubAccount(uid));
+		assertFalse(d.isShowing());
 	}
 
 	@Test
