@@ -61,6 +61,7 @@ public final class StubServer {
 		long activeSub;
 		final Map<Long, String> gifts = new HashMap<>();
 		final List<String> redeemed = new ArrayList<>();
+		final List<PayCommands.RedEnvelope> redEnvelopes = new ArrayList<>();
 
 		Account(long uid, String name, String password) {
 			this.uid = uid;
@@ -100,7 +101,7 @@ public final class StubServer {
 		public final String id;
 		public long uid;
 		public String product;
-		public int price, kind, payType;
+		public int price, kind, payType, redEnvelope;
 		public boolean paid;
 		public final long time = System.currentTimeMillis();
 
@@ -254,6 +255,13 @@ public final class StubServer {
 		SubAccount sub = new SubAccount(nextId++, name);
 		accounts.get(uid).subs.add(sub);
 		return sub.id;
+	}
+
+	/** Gives a user a red envelope of that amount, usable from that price; returns its id. */
+	public synchronized int addRedEnvelope(long uid, int amount, int minPrice) {
+		PayCommands.RedEnvelope e = new PayCommands.RedEnvelope((int) nextId++, amount, minPrice);
+		accounts.get(uid).redEnvelopes.add(e);
+		return e.id;
 	}
 
 	/** The last verify code "sent" to a phone or email, or null. */
@@ -454,6 +462,7 @@ public final class StubServer {
 						o.product = product;
 						o.price = price;
 						o.kind = kind;
+						o.redEnvelope = r.redEnvelope;
 					}
 					r.order = o;
 				}

@@ -23,6 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
@@ -77,7 +78,10 @@ public class PayTest extends SdkTestBase {
 	}
 
 	@Test
-	public void payShowsOrderAndCurrencyPayEndsUnpaid() {
+	public void payWithARedEnvelopeShowsOrderAndCurrencyPayEndsUnpaid() {
+		long uid = logIn("payer");
+		int id = server.addRedEnvelope(uid, 100, 500);
+		server.addRedEnvelope(uid, 300, 1000);
 		Activity screen = open(YijiePayActivity.class, () -> YJSDKHelper.pay(activity, order(), listener));
 		assertEquals("商品名称：金币礼包", view(screen, "pro_name").getText().toString());
 		assertEquals("商品价格：600", view(screen, "pro_price").getText().toString());
@@ -85,36 +89,50 @@ public class PayTest extends SdkTestBase {
 		assertEquals("实付金额：600", view(screen, "pay_price").getText().toString());
 		assertEquals("平台币余额：0", view(screen, "vc_balance").getText().toString());
 		assertEquals("钱包余额：0", view(screen, "wallet_balance").getText().toString());
+		assertEquals("可用红包：1个", view(screen, "red_count").getText().toString());
+		screen.findViewById(ResourceHelper.getId(screen, "red_envelope_bar")).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		waitFor("pay rate", () -> view(screen, "pay_price").getText().toString().equals("实付金额：500"));
 		pay(screen, 128);
 		assertEquals(Arrays.asList("11 订单未支付"), results);
+		assertEquals(id, server.orders().get(0).redEnvelope);
 	}
 
 	@Test
-	public void rechargeCurrencyPaysTheTypedAmount() {
+	public void rechargedCurrencyPaysAnOrderItCovers() {
 		server.setPaid(true);
 		Activity screen = open(YijieRechargeCurrencyActivity.class,
 				() -> YJSDKHelper.rechargeCurrency(activity, "order-2", listener));
 		assertEquals("500", view(screen, "select_price").getText().toString());
 		assertEquals("实付金额：500", view(screen, "pay_price").getText().toString());
-		view(screen, "select_price").setText("300");
+		assertEquals("兑换比例：1 : 10", view(screen, "recharge_rate").getText().toString());
+		view(screen, "select_price").setText("800");
 		pay(screen, 128);
 		assertEquals(Arrays.asList("success 支付成功"), results);
-		assertEquals("实付金额：300", view(screen, "pay_price").getText().toString());
+		assertEquals("实付金额：800", view(screen, "pay_price").getText().toString());
 		StubServer.Order paid = server.orders().get(0);
-		assertEquals(300, paid.price);
+		assertEquals(800, paid.price);
 		assertTrue(paid.paid);
+		server.setPaid(false);
+		results.clear();
 		screen = open(YijiePayActivity.class, () -> YJSDKHelper.pay(activity, order(), listener));
-		assertEquals("平台币余额：300", view(screen, "vc_balance").getText().toString());
+		assertEquals("平台币余额：8000", view(screen, "vc_balance").getText().toString());
+		assertEquals("平台币抵扣：6000", view(screen, "currency_amount").getText().toString());
+		assertEquals("实付金额：0", view(screen, "pay_price").getText().toString());
+		pay(screen, 128);
+		assertEquals(Arrays.asList("success 支付成功"), results);
+		screen = open(YijiePayActivity.class, () -> YJSDKHelper.pay(activity, order(), listener));
+		assertEquals("平台币余额：2000", view(screen, "vc_balance").getText().toString());
 	}
 
 	@Test
-	public void rechargeWalletWithAlipayFails() {
+	public void rechargeWalletWithAlipayEndsUnpaid() {
 		Activity screen = open(YijieRechargeWalletActivity.class,
 				() -> YJSDKHelper.rechargeWallet(activity, "order-3", listener));
 		assertEquals("钱包余额：0", view(screen, "wallet_balance").getText().toString());
 		view(screen, "select_price").setText("200");
 		pay(screen, 8);
-		assertEquals(Arrays.asList("3 支付宝订单请求失败"), results);
+		assertEquals(Arrays.asList("3 支付宝不可用，订单order-3未支付"), results);
 	}
 
 	@Test
