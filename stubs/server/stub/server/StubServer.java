@@ -64,6 +64,7 @@ public final class StubServer {
 		long activeSub;
 		final Map<Long, String> gifts = new HashMap<>();
 		final List<String> redeemed = new ArrayList<>();
+		final List<PayCommands.RedEnvelope> redEnvelopes = new ArrayList<>();
 
 		Account(long uid, String name, String password) {
 			this.uid = uid;
@@ -103,7 +104,7 @@ public final class StubServer {
 		public final String id;
 		public long uid;
 		public String product;
-		public int price, kind, payType;
+		public int price, kind, payType, redEnvelope;
 		public boolean paid;
 		public final long time = System.currentTimeMillis();
 
@@ -256,6 +257,13 @@ public final class StubServer {
 	/** Tests only: logins turn sub-accounts on and carry the user's list, even empty (default: off). */
 	public synchronized void setSubAccountSwitch(boolean on) {
 		subAccountSwitch = on;
+	}
+
+	/** Gives a user a red envelope of that amount, usable from that price; returns its id. */
+	public synchronized int addRedEnvelope(long uid, int amount, int minPrice) {
+		PayCommands.RedEnvelope e = new PayCommands.RedEnvelope((int) nextId++, amount, minPrice);
+		accounts.get(uid).redEnvelopes.add(e);
+		return e.id;
 	}
 
 	/** The last verify code "sent" to a phone or email, or null. */
@@ -456,6 +464,7 @@ public final class StubServer {
 						o.product = product;
 						o.price = price;
 						o.kind = kind;
+						o.redEnvelope = r.redEnvelope;
 					}
 					r.order = o;
 				}
