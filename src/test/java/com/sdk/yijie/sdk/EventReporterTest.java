@@ -30,6 +30,11 @@ public class EventReporterTest extends SdkTestBase {
 	@Before
 	public void uploadEarlierEvents() {
 		initSdk();
+		// The start event is stored on the reporter's own thread, maybe after init has answered.
+		waitFor("start event sent", () -> {
+			ChunkBuilder.flush();
+			return sent().contains(EventReporter.EVENT_START);
+		});
 		uploadAll();
 	}
 
@@ -67,7 +72,6 @@ public class EventReporterTest extends SdkTestBase {
 
 	@Test
 	public void lifecycleEventsAreStoredAndStayUntilAnUploadIsStored() {
-		assertTrue(sent().contains(EventReporter.EVENT_START));
 		ServerConfig.STATISTIC_URL = DEAD;
 		ServerConfig.STATISTIC_BACKUP_URL = DEAD;
 		controller.pause().resume();
