@@ -108,15 +108,15 @@ final class PayCommands {
 	}
 
 	/**
-	 * Billing: paid when the server is set paid, or for a platform-currency pay the balances cover.
-	 * Then the order is paid: its balance parts are taken, its red envelope used, a recharge credited.
+	 * Billing: paid when the server is set paid, or for a platform-currency pay of an order (not a
+	 * recharge) that the balances cover. Then the order is paid: its balance parts are taken, its red envelope used, a recharge credited.
 	 */
 	static boolean bill(StubServer s, Req r, int payType) {
 		if (!valid(r)) return false;
 		Order o = r.order;
 		o.payType = payType;
 		int[] p = parts(r);
-		if (!s.paid && (payType != 128 || p[0] > 0)) return false;
+		if (!s.paid && (payType != 128 || o.kind != 0 || p[0] > 0)) return false;
 		if (!o.paid) {
 			RedEnvelope e = envelope(r, r.redEnvelope);
 			if (e != null) e.used = true;

@@ -1,6 +1,7 @@
 package com.sdk.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,12 +101,17 @@ public class PayTest extends SdkTestBase {
 
 	@Test
 	public void rechargedCurrencyPaysAnOrderItCovers() {
-		server.setPaid(true);
 		Activity screen = open(YijieRechargeCurrencyActivity.class,
 				() -> YJSDKHelper.rechargeCurrency(activity, "order-2", listener));
 		assertEquals("500", view(screen, "select_price").getText().toString());
 		assertEquals("实付金额：500", view(screen, "pay_price").getText().toString());
 		assertEquals("兑换比例：1 : 10", view(screen, "recharge_rate").getText().toString());
+		view(screen, "select_price").setText("");
+		pay(screen, 128);
+		assertEquals(Arrays.asList("11 订单未支付"), results);
+		assertFalse(server.orders().get(0).paid);
+		server.setPaid(true);
+		results.clear();
 		view(screen, "select_price").setText("800");
 		pay(screen, 128);
 		assertEquals(Arrays.asList("success 支付成功"), results);
