@@ -109,7 +109,8 @@ final class PayCommands {
 
 	/**
 	 * Billing: paid when the server is set paid, or for a platform-currency pay of an order (not a
-	 * recharge) that the balances cover. Then the order is paid: its balance parts are taken, its red envelope used, a recharge credited.
+	 * recharge) that the balances cover. Then the order is paid: its balance parts are taken, its red
+	 * envelope used, a recharge credited.
 	 */
 	static boolean bill(StubServer s, Req r, int payType) {
 		if (!valid(r)) return false;
