@@ -84,9 +84,9 @@ public final class YJSDKDispatcher {
 
 		//如果初始化失败，就提示重新启动游戏
 		if(!SdkUtils.isInitSuccess()){
-			// Returns before the listener is stored, so the caller gets neither loginSuccess nor
-			// loginFail.
+			// Returns before the listener is stored; the caller gets loginFail with the same text.
 			Toast.makeText(activity, "初始化失败，请重新启动游戏", Toast.LENGTH_LONG).show();
+			callback.loginFail("初始化失败，请重新启动游戏");
 			return;
 		}
 

@@ -19,8 +19,10 @@ import com.sdk.testing.SdkTestBase;
 import com.sdk.usercenter.activity.UserCenterActivity;
 import com.sdk.yijie.sdk.GiftDetailDialog;
 import com.sdk.yijie.sdk.PayDetailDialog;
+import com.sdk.yijie.sdk.PayInfo;
 import com.sdk.yijie.sdk.ResourceHelper;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -82,7 +84,7 @@ public class UserCenterTest extends SdkTestBase {
 	}
 
 	@Test
-	public void payRecordsListTheUsersOrders() {
+	public void payRecordsListTheUsersOrders() throws Exception {
 		enter("payuser");
 		assertEquals(0, list("pay_record_bar", "pay_list").getChildCount());
 		assertEquals(View.VISIBLE, view("empty_tip").getVisibility());
@@ -98,6 +100,10 @@ public class UserCenterTest extends SdkTestBase {
 		orders.getChildAt(0).performClick();
 		Dialog detail = waitDialog(PayDetailDialog.class);
 		assertEquals("order-7", text(view(detail.getWindow().getDecorView(), "pay_trade")));
+		// Built straight from the Activity, with no owner set, the receipt finds its views too.
+		Dialog direct = new PayDetailDialog(center, new PayInfo(new JSONObject("{\"trade\":\"order-8\"}")));
+		direct.show();
+		assertEquals("order-8", text(view(direct.getWindow().getDecorView(), "pay_trade")));
 	}
 
 	private void fill(String id, String text) {

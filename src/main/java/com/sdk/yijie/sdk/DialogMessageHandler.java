@@ -29,8 +29,8 @@ final class DialogMessageHandler extends Handler {
             break;
         case 2:
             String message = String.valueOf(msg.obj);
-            // An empty message in obj falls back to the built-in text.
-            if (message == null || message.isEmpty()) {
+            // No message or an empty one in obj falls back to the built-in text.
+            if (msg.obj == null || message.isEmpty()) {
                 message = "\u624b\u673a\u8bbe\u7f6e\u5bc6\u7801\u5931\u8d25";
             }
             // Duration 1 is Toast.LENGTH_LONG.

@@ -21,8 +21,7 @@ final class FloatPermissionRunnable implements Runnable {
 	public final void run() {
 		boolean permission = false;
 		Activity activity = this.activity;
-		// Below API 23 only the ROM types matched here are checked; any other ROM leaves
-		// permission false and gets the prompt.
+		// Below API 23 only the ROM types matched here are checked; any other ROM needs no grant.
 		if (Build.VERSION.SDK_INT < 23) {
 			if (ResourceHelper.isPrimaryRom()) {
 				permission = ProtocolDecoder.checkOverlayPermission(activity,
@@ -38,6 +37,8 @@ final class FloatPermissionRunnable implements Runnable {
 			} else if (ResourceHelper.isQuaternaryRom()) {
 				permission = ProtocolDecoder.checkOverlayPermission(activity,
 						new QuaternaryRomPermissionHandler(activity));
+			} else {
+				permission = true;
 			}
 		} else {
 			if (ResourceHelper.isSelfCheckRom()) {

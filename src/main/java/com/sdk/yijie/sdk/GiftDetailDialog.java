@@ -1,5 +1,6 @@
 package com.sdk.yijie.sdk;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -18,6 +19,9 @@ public final class GiftDetailDialog extends Dialog {
         super(context, ResourceHelper.getStyleId(context, "sf_dialog_style"));
         setCanceledOnTouchOutside(false);
         setCancelable(false);
+        if (context instanceof Activity) {
+            setOwnerActivity((Activity) context);
+        }
         // Field initializers run before this body, so the "" defaults are replaced by the giftInfo
         // values.
         this.giftName = giftInfo.getGiftname();

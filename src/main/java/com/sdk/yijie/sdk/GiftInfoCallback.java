@@ -29,7 +29,7 @@ public final class GiftInfoCallback
         SdkLog.log("getGiftInfo response: #resultcode=" + k + " #total=" + l);
         if (l == 0L)
         {
-          this.listener.onCallBack(0, "");
+          this.listener.onCallBack(0, "[]");
           return;
         }
         new Thread(new GiftInfoJsonTask(this, l, paramHttpResponse)).start();

@@ -241,8 +241,8 @@ public final class HotspotView extends RelativeLayout {
 				lastRawX = event.getX();
 				lastRawY = event.getY();
 
-				int deltaX = (int) (event.getX() - downX);
-				int deltaY = (int) (event.getY() - downY);
+				int deltaX = (int) Math.abs(event.getX() - downX);
+				int deltaY = (int) Math.abs(event.getY() - downY);
 				long time = System.currentTimeMillis() - downTime;
 				// dispatch Menu item touch event
 

@@ -44,8 +44,8 @@ final class LoginHandler2 extends Handler {
 
             case 2:
                 String errorMsg = String.valueOf(msg.obj);
-                // An empty message is replaced by the default failure text.
-                if (errorMsg == null || errorMsg.isEmpty()) {
+                // No message or an empty one is replaced by the default failure text.
+                if (msg.obj == null || errorMsg.isEmpty()) {
                     errorMsg = "\u767b\u9646\u5931\u8d25";
                 }
 

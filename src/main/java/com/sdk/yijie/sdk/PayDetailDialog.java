@@ -23,6 +23,9 @@ public final class PayDetailDialog extends Dialog {
         super(context, ResourceHelper.getStyle(context, "sf_dialog_style"));
         setCanceledOnTouchOutside(false);
         setCancelable(false);
+        if (context instanceof Activity) {
+            setOwnerActivity((Activity) context);
+        }
         this.context = context;
         this.payInfo = pay_info;
         Window window = getWindow();
@@ -35,8 +38,8 @@ public final class PayDetailDialog extends Dialog {
     private int getResId(String name) {
 
         int layout_id;
-        // getOwnerActivity is non-null only when the creator gave the dialog an owner
-        // (setOwnerActivity). The cast relies on that.
+        // getOwnerActivity is the Activity the dialog was built with, or the owner its creator
+        // set. The cast relies on that.
         Activity activity = (Activity) (getOwnerActivity());
         layout_id = ResourceHelper.getId(activity, name);
         return layout_id;

@@ -31,9 +31,9 @@ public final class PayRecordCallback implements ResponseCallback {
                 SdkLog.log("getPayRecord: #resultcode=" + resultcode
                     + " #total=" + total);
                 
-                // No records returns an empty string at once, without starting a thread.
+                // No records returns an empty JSON array at once, without starting a thread.
                 if (total == 0) {
-                	listener.onCallBack(0, "");
+                	listener.onCallBack(0, "[]");
                     return;
                 }
                 

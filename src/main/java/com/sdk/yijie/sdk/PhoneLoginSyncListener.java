@@ -15,9 +15,11 @@ final class PhoneLoginSyncListener implements YJInfoListener {
 
     @Override
     public void onCallBack(int errorCode, String errorMsg) {
-        // Only a zero code reports success; any other code sends no result at all.
+        // A zero code reports success; any other code reports the login as failed.
         if (errorCode == 0) {
             ExitConfirmDialog.sendResult(this.phoneLoginResponse.dialog, 1, "");
+        } else {
+            ExitConfirmDialog.sendResult(this.phoneLoginResponse.dialog, 2, errorMsg);
         }
     }
 }

@@ -10,10 +10,15 @@ final class PhoneRegisterCallback implements YJInfoListener {
     }
 
     public final void onCallBack(int result, String errMsg) {
-        // The avatar download always reports 0 once done; then the login is reported as what 1.
+        // A result of 0 reports the login as what 1; any other result posts what 2 with its text.
         if (result == 0) {
             Message msg = new Message();
             msg.what = 1;
+            msg.obj = errMsg;
+            phoneRegisterResponse.dialog.handler.sendMessage(msg);
+        } else {
+            Message msg = new Message();
+            msg.what = 2;
             msg.obj = errMsg;
             phoneRegisterResponse.dialog.handler.sendMessage(msg);
         }

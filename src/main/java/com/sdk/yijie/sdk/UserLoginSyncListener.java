@@ -15,9 +15,11 @@ final class UserLoginSyncListener implements YJInfoListener {
 
     @Override
     public void onCallBack(int errorCode, String errorMsg) {
-        // Only a zero code reports success; other codes send no result.
+        // A zero code reports success; any other code reports the login as failed.
         if (errorCode == 0) {
             ExitConfirmDialog.sendResult(this.userLoginResponse.dialog, 1, "");
+        } else {
+            ExitConfirmDialog.sendResult(this.userLoginResponse.dialog, 2, errorMsg);
         }
     }
 

@@ -10,10 +10,15 @@ final class UsernameRegisterCallback implements YJInfoListener {
     }
 
     public final void onCallBack(int result, String errMsg) {
-        // Only a successful avatar download posts what 1; other results post nothing.
+        // A result of 0 reports the login as what 1; any other result posts what 2 with its text.
         if (result == 0) {
             Message msg = new Message();
             msg.what = 1;
+            msg.obj = errMsg;
+            usernameRegisterResponse.dialog.handler.sendMessage(msg);
+        } else {
+            Message msg = new Message();
+            msg.what = 2;
             msg.obj = errMsg;
             usernameRegisterResponse.dialog.handler.sendMessage(msg);
         }

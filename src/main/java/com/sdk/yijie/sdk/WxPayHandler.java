@@ -23,7 +23,7 @@ final class WxPayHandler extends Handler {
                     .show();
         } else if (msg.what == 2) {
             String tipsString = "请求微信支付失败";
-            if (!tipsString.isEmpty()) {
+            if (msg.obj != null && !String.valueOf(msg.obj).isEmpty()) {
                 tipsString = String.valueOf(msg.obj);
             }
             Toast.makeText(manager.activity, tipsString, Toast.LENGTH_LONG)

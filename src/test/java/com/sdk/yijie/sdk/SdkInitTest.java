@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.quicksdk.apiadapter.youxiangame.UserAdapter;
 import com.sdk.helper.YJSDKHelper;
 import com.sdk.testing.SdkTestBase;
 import com.sdk.usercenter.buoy.SFService;
@@ -61,7 +62,7 @@ public class SdkInitTest extends SdkTestBase {
 		ServerConfig.requestUrl = "http://127.0.0.1:1/api";
 		YJSDKHelper.init(activity);
 		waitFor("init failure", () -> !SdkUtils.isInitSuccess());
-		YJSDKHelper.login(activity, null);
+		UserAdapter.getInstance().login(activity);
 		assertEquals("初始化失败，请重新启动游戏", ShadowToast.getTextOfLatestToast());
 	}
 
