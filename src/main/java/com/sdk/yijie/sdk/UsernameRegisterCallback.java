@@ -11,17 +11,10 @@ final class UsernameRegisterCallback implements YJInfoListener {
 
     public final void onCallBack(int result, String errMsg) {
         // A result of 0 reports the login as what 1; any other result posts what 2 with its text.
-        if (result == 0) {
-            Message msg = new Message();
-            msg.what = 1;
-            msg.obj = errMsg;
-            usernameRegisterResponse.dialog.handler.sendMessage(msg);
-        } else {
-            Message msg = new Message();
-            msg.what = 2;
-            msg.obj = errMsg;
-            usernameRegisterResponse.dialog.handler.sendMessage(msg);
-        }
+        Message msg = new Message();
+        msg.what = result == 0 ? 1 : 2;
+        msg.obj = errMsg;
+        usernameRegisterResponse.dialog.handler.sendMessage(msg);
     }
 
     private UsernameRegisterResponse usernameRegisterResponse;
