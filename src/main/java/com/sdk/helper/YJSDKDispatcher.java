@@ -115,36 +115,34 @@ public final class YJSDKDispatcher {
      * itself.
      */
     public static void logout(Activity activity) {
-		YJSdkManager yjSdkManager2 = YJSdkManager.getInstance();
-		yjSdkManager2.showLoginDialog(activity);
+		YJSdkManager.getInstance().showLoginDialog(activity);
 		EventReporter.INSTANCE.onLogout();
 	}
 	public static void pay(Activity activity, YJPayInfo payinfo, YJPayListener payListener){
 		YJSdkManager yjSdkManager = YJSdkManager.getInstance();
 		// When the SDK is not ready, only a toast is shown and payListener is never called.
 		if (yjSdkManager.isSdkReady()) {
-			PayCallbackHolder mHolders = PayCallbackHolder.getInstance();
+			PayCallbackHolder holder = PayCallbackHolder.getInstance();
 			Log.e("yjsdk", "pay");
-			mHolders.payListener = payListener;
+			holder.payListener = payListener;
 			// The first argument is 0 here, 1 in rechargeCurrency and 2 in rechargeWallet.
 			// Currency uses a fixed 500L and wallet 0L, and both pass orderid twice.
 			SdkConfig.setSdkInfo(0, payinfo.productName, payinfo.productPrice,
 					payinfo.orderid, payinfo.callbackInfo, payinfo.callbackURL);
 			ServiceInfoManager serviceInfoManager = ServiceInfoManager.getInstance();
-			Activity currentActivity = (Activity) activity;
-			QqInfoListener infoListener = new QqInfoListener(mHolders);
+			QqInfoListener infoListener = new QqInfoListener(holder);
 			RequestParams requestParams = new RequestParams();
 			requestParams.add("");
 
 			HttpRequester httpRequester = new HttpRequester();
 			// The service info request and getPayInfo are issued back to back. getPayInfo does not
 			// wait for GameServiceInfoCallback.
-			httpRequester.request(currentActivity, 1, false, requestParams,
+			httpRequester.request(activity, 1, false, requestParams,
 					ApiUrls.SERVICE_INFO_URL, ApiUrls.SERVICE_INFO_URL_2,
 					new GameServiceInfoCallback(serviceInfoManager,infoListener));
 
 			PayService.getInstance().getPayInfo(activity,
-					new AlipayPayCallback(mHolders, activity));
+					new AlipayPayCallback(holder, activity));
 		} else {
 			Toast.makeText(activity, "请先登陆", Toast.LENGTH_LONG).show();
 		}
@@ -152,12 +150,12 @@ public final class YJSDKDispatcher {
 	public static void rechargeCurrency(Activity activity, String orderid, YJPayListener payListener){
 		YJSdkManager yjSdkManager = YJSdkManager.getInstance();
 		if (yjSdkManager.isSdkReady()) {
-			PayCallbackHolder mHolders = PayCallbackHolder.getInstance();
+			PayCallbackHolder holder = PayCallbackHolder.getInstance();
 			Log.e("yjsdk", "rechargeCurrency");
-			mHolders.payListener = payListener;
+			holder.payListener = payListener;
 			SdkConfig.setSdkInfo(1, "充值平台币", 500L, orderid, orderid, "");
 			PayService.getInstance().getPayInfo(activity,
-					new RechargeCurrencyCallback(mHolders, activity));
+					new RechargeCurrencyCallback(holder, activity));
 		} else {
 			Toast.makeText(activity, "请先登陆", Toast.LENGTH_LONG).show();
 		}
@@ -166,35 +164,31 @@ public final class YJSDKDispatcher {
 	public static void rechargeWallet(Activity activity, String orderid, YJPayListener payListener){
 		YJSdkManager yjSdkManager = YJSdkManager.getInstance();
 		if (yjSdkManager.isSdkReady()) {
-			PayCallbackHolder mHolders = PayCallbackHolder.getInstance();
+			PayCallbackHolder holder = PayCallbackHolder.getInstance();
 			Log.e("yjsdk", "rechargeWallet");
-			mHolders.payListener = payListener;
+			holder.payListener = payListener;
 			SdkConfig.setSdkInfo(2, "充值钱包", 0L, orderid, orderid, "");
 			PayService.getInstance().getPayInfo(activity,
-					new RechargeWalletCallback(mHolders, activity));
+					new RechargeWalletCallback(holder, activity));
 		} else {
 			Toast.makeText(activity, "请先登陆", Toast.LENGTH_LONG).show();
 		}
 	}
 
 	public static void showFloatView(Activity activity) {
-		YJSdkManager  manager = YJSdkManager.getInstance();
-		
-		manager.showFloatingView(activity);
+		YJSdkManager.getInstance().showFloatingView(activity);
 	}
 
 	public static void hideFloatView(Activity activity) {
-		YJSdkManager  manager = YJSdkManager.getInstance();
-		manager.hideFloatingView();
+		YJSdkManager.getInstance().hideFloatingView();
 	}
 
 	public static void exit(Activity activity) {
-		YJSdkManager yjSdkManager1 = YJSdkManager.getInstance();
+		YJSdkManager.getInstance();
 	}
 
 	public static void onPause(Activity activity) {
-		YJSdkManager yjSdkManager1 = YJSdkManager.getInstance();
-		yjSdkManager1.hideFloatingView();
+		YJSdkManager.getInstance().hideFloatingView();
 		EventReporter.INSTANCE.onPause();
 	}
 
@@ -212,34 +206,32 @@ public final class YJSDKDispatcher {
 	}
 	
 	public static void onStop(Activity activity) {
-		YJSdkManager yjSdkManager = YJSdkManager.getInstance();
+		YJSdkManager.getInstance();
 	}
 
 	public static void onDestroy(Activity activity) {
-		YJSdkManager yjSdkManager1 = YJSdkManager.getInstance();
-		yjSdkManager1.hideFloatingView();
+		YJSdkManager yjSdkManager = YJSdkManager.getInstance();
+		yjSdkManager.hideFloatingView();
 		SdkUtils.setStarted(false);
 		// Clearing context makes a second onDestroy skip stopService and unbindService.
-		if (yjSdkManager1.context != null) {
-			Intent in = new Intent(yjSdkManager1.context, SFService.class);
-			yjSdkManager1.context.stopService(in);
+		if (yjSdkManager.context != null) {
+			Intent intent = new Intent(yjSdkManager.context, SFService.class);
+			yjSdkManager.context.stopService(intent);
 
-			yjSdkManager1.context.unbindService(yjSdkManager1.serviceConnection);
-			yjSdkManager1.context = null;
-			yjSdkManager1.floatService = null;
+			yjSdkManager.context.unbindService(yjSdkManager.serviceConnection);
+			yjSdkManager.context = null;
+			yjSdkManager.floatService = null;
 		}
 		SdkUtils.initialized = false;
 		EventReporter.INSTANCE.onDestroy();
 	}
 	
 	public static void realNameRegister(Activity activity) {
-		YJSdkManager yjSdkManager1 = YJSdkManager.getInstance();
-		yjSdkManager1.showMenuDialog(activity);
+		YJSdkManager.getInstance().showMenuDialog(activity);
 	}
 	
 	public static void antiAddictionQuery(Activity activity,YJInfoListener listener) {
-		YJSdkManager yjSdkManager1 = YJSdkManager.getInstance();
-		yjSdkManager1.showInfoDialog(activity,listener);
+		YJSdkManager.getInstance().showInfoDialog(activity,listener);
 	}
 	
     public static void submitRoleInfo(Activity activity, YJRoleInfo roleinfo, YJSubmitRoleListener callback) {
@@ -263,11 +255,11 @@ public final class YJSDKDispatcher {
     
     public static void checkGiftCode(Activity activity,String giftCode,YJInfoListener listener){
 		// 检验SDK是否初始化完成
-		YJSdkManager yjSdkManager1 = YJSdkManager.getInstance();
+		YJSdkManager yjSdkManager = YJSdkManager.getInstance();
 		// The gift code is sent as the request data with request type 2, while pay uses 1. When
 		// the SDK is not ready, listener is never called.
-		if (yjSdkManager1.isSdkReady()) {
-		PayCallbackHolder mHolders = PayCallbackHolder.getInstance();
+		if (yjSdkManager.isSdkReady()) {
+		PayCallbackHolder.getInstance();
 		Log.e("yjsdk", "checkGiftCode");
 		SdkInstance sdkInstance = SdkInstance.getInstance();
 		RequestParams requestParams = new RequestParams();
@@ -282,7 +274,6 @@ public final class YJSDKDispatcher {
 		}
 	}
     public static void enterUserCenter(Activity activity) {
-    	YJSdkManager yjSdkManager = YJSdkManager.getInstance();
-    	yjSdkManager.startUserCenter(activity);
+    	YJSdkManager.getInstance().startUserCenter(activity);
 	}
 }

@@ -1,7 +1,6 @@
 package com.sdk.helper;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.sdk.pay.YJPayListener;
 import com.sdk.usercenter.YJLoginListener;
@@ -36,7 +35,7 @@ public class YJSDKHelper {
 		PayManager.getInstance();
 		SdkInitHelper.init(activity);
 		SdkUtils.init(activity);
-		YJSdkManager.getInstance().init((Context) activity);
+		YJSdkManager.getInstance().init(activity);
 		EventReporter.INSTANCE.init(activity);
 	}
 

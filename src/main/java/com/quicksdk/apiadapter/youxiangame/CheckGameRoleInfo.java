@@ -13,26 +13,26 @@ public class CheckGameRoleInfo {
 	}
 
 	public static String getGameRoleID() {
-		return roleInfo == null ? "" : check(roleInfo.getGameRoleID());
+		return roleInfo == null ? "" : emptyIfNull(roleInfo.getGameRoleID());
 	}
 
 	public static String getGameRoleName() {
-		return roleInfo == null ? "" : check(roleInfo.getGameRoleName());
+		return roleInfo == null ? "" : emptyIfNull(roleInfo.getGameRoleName());
 	}
 
 	public static String getGameRoleLevel() {
-		return roleInfo == null ? "" : check(roleInfo.getGameUserLevel());
+		return roleInfo == null ? "" : emptyIfNull(roleInfo.getGameUserLevel());
 	}
 
 	public static String getServerID() {
-		return roleInfo == null ? "" : check(roleInfo.getServerID());
+		return roleInfo == null ? "" : emptyIfNull(roleInfo.getServerID());
 	}
 
 	public static String getServerName() {
-		return roleInfo == null ? "" : check(roleInfo.getServerName());
+		return roleInfo == null ? "" : emptyIfNull(roleInfo.getServerName());
 	}
 
-	private static String check(String value) {
+	private static String emptyIfNull(String value) {
 		return value == null ? "" : value;
 	}
 }

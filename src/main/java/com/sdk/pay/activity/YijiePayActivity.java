@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sdk.helper.YJInfoListener;
+import com.sdk.helper.YJResultData;
 import com.sdk.yijie.sdk.GiftPayManager;
 import com.sdk.yijie.sdk.PayCallbackHolder;
 import com.sdk.yijie.sdk.PayManager;
@@ -169,7 +170,7 @@ public class YijiePayActivity extends Activity implements View.OnClickListener, 
 	public void onCallBack(int code, String result) {
 		boolean pay = payAfterRate;
 		payAfterRate = false;
-		if (code != 0) {
+		if (code != YJResultData.REQUST_SUCCESS) {
 			Toast.makeText(this, result, Toast.LENGTH_LONG).show();
 			return;
 		}

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sdk.helper.YJInfoListener;
+import com.sdk.helper.YJResultData;
 import com.sdk.usercenter.info.GiftInfo;
 import com.sdk.utils.MD5Util;
 import com.sdk.yijie.sdk.ApiUrls;
@@ -284,7 +285,7 @@ public class UserCenterActivity extends Activity {
 		public void onCallBack(final int code, final String result) {
 			runOnUiThread(new Runnable() {
 				public void run() {
-					if (code != 0) {
+					if (code != YJResultData.REQUST_SUCCESS) {
 						Toast.makeText(UserCenterActivity.this, result, Toast.LENGTH_SHORT).show();
 						return;
 					}

@@ -37,9 +37,9 @@ public class ThirdLoginInfo {
      */
     public static void init(Context context) {
         // 编辑请求参数
-        RequestParams ps = new RequestParams();
-        ps.add("");
-        new HttpRequester().request(context, 1, false, ps, ApiUrls.INIT_PATH,
+        RequestParams params = new RequestParams();
+        params.add("");
+        new HttpRequester().request(context, 1, false, params, ApiUrls.INIT_PATH,
                 ApiUrls.INIT_METHOD, new InitListener(context));
     }
 
@@ -48,25 +48,25 @@ public class ThirdLoginInfo {
             try {
                 JSONArray rows = new JSONArray(result);
                 for (int i = 0; i < rows.length(); i++) {
-                    JSONObject jobj = rows.getJSONObject(i);
-                    if (jobj.has("qqappid")) {
-                        qqAppId = jobj.getString("qqappid");
+                    JSONObject row = rows.getJSONObject(i);
+                    if (row.has("qqappid")) {
+                        qqAppId = row.getString("qqappid");
                     }
-                    if (jobj.has("qqappkey")) {
-                        qqAppKey = jobj.getString("qqappkey");
+                    if (row.has("qqappkey")) {
+                        qqAppKey = row.getString("qqappkey");
                     }
 
-                    if (jobj.has("wxappid")) {
-                        WXfg.APPID = jobj.getString("wxappid");
+                    if (row.has("wxappid")) {
+                        WXfg.APPID = row.getString("wxappid");
                     }
-                    if (jobj.has("wxappsecret")) {
-                        WXfg.APP_SECRET = jobj.getString("wxappsecret");
+                    if (row.has("wxappsecret")) {
+                        WXfg.APP_SECRET = row.getString("wxappsecret");
                     }
-                    if (jobj.has("wxmchid")) {
-                        WXfg.MCHID = jobj.getString("wxmchid");
+                    if (row.has("wxmchid")) {
+                        WXfg.MCHID = row.getString("wxmchid");
                     }
-                    if (jobj.has("wxapikey")) {
-                        WXfg.APIKEY = jobj.getString("wxapikey");
+                    if (row.has("wxapikey")) {
+                        WXfg.APIKEY = row.getString("wxapikey");
                     }
                 }
             } catch (JSONException e) {

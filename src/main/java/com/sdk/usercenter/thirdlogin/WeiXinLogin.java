@@ -56,9 +56,9 @@ public class WeiXinLogin {
         LoginPrecheck.setLoginState(SdkUtils.getContext(), false);
         SdkUtils.setLoggedIn(true);
         // 构造用户信息
-        YJUserInfo newUuInfo = new YJUserInfo(AppInfo.getUserId(), AppInfo.getGameName(),
+        YJUserInfo userInfo = new YJUserInfo(AppInfo.getUserId(), AppInfo.getGameName(),
                 AppInfo.getAppName(), AppInfo.getChannelId());
         // 返回登录事件
-        YJSdkManager.getInstance().loginListener.loginSuccess(newUuInfo);
+        YJSdkManager.getInstance().loginListener.loginSuccess(userInfo);
     }
 }
