@@ -158,27 +158,27 @@ public final class StubServer {
 
 	/** Big-endian reader; strings are a u16 byte count and UTF-8. Reading past the end throws. */
 	static final class In {
-		final ByteBuffer b;
+		final ByteBuffer buffer;
 
 		In(byte[] a, int off, int len) {
-			b = ByteBuffer.wrap(a, off, len).slice();
+			buffer = ByteBuffer.wrap(a, off, len).slice();
 		}
 
 		int i() {
-			return b.getInt();
+			return buffer.getInt();
 		}
 
 		long l() {
-			return b.getLong();
+			return buffer.getLong();
 		}
 
 		int b() {
-			return b.get();
+			return buffer.get();
 		}
 
 		String s() {
-			byte[] x = new byte[b.getShort() & 0xFFFF];
-			b.get(x);
+			byte[] x = new byte[buffer.getShort() & 0xFFFF];
+			buffer.get(x);
 			return new String(x, StandardCharsets.UTF_8);
 		}
 	}
@@ -231,8 +231,8 @@ public final class StubServer {
 	public static StubServer start(int port) throws IOException {
 		StubServer s = new StubServer();
 		s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		s.http.createContext("/sdk", x -> s.serve(x, false));
-		s.http.createContext("/stat", x -> s.serve(x, true));
+		s.http.createContext("/sdk", exchange -> s.serve(exchange, false));
+		s.http.createContext("/stat", exchange -> s.serve(exchange, true));
 		s.http.start();
 		return s;
 	}
@@ -396,10 +396,10 @@ public final class StubServer {
 		return m;
 	}
 
-	private void serve(HttpExchange x, boolean statistic) throws IOException {
+	private void serve(HttpExchange exchange, boolean statistic) throws IOException {
 		byte[] reply;
 		int status = 200;
-		try (InputStream in = x.getRequestBody()) {
+		try (InputStream in = exchange.getRequestBody()) {
 			List<Packet> packets = unframe(in.readAllBytes());
 			synchronized (this) {
 				reply = statistic ? StatisticCommands.upload(this, packets) : dispatch(packets);
@@ -409,8 +409,8 @@ public final class StubServer {
 			status = 400;
 			reply = new byte[0];
 		}
-		x.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
-		try (OutputStream out = x.getResponseBody()) {
+		exchange.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
+		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(reply);
 		}
 	}
@@ -426,9 +426,9 @@ public final class StubServer {
 		In p = new In(plain, 0, plain.length);
 		List<Packet> packets = new ArrayList<>();
 		for (int i = 0; i < count; i++) {
-			int type = p.i(), length = p.i(), at = p.b.position();
+			int type = p.i(), length = p.i(), at = p.buffer.position();
 			packets.add(new Packet(type, new In(plain, at, length)));
-			p.b.position(at + length);
+			p.buffer.position(at + length);
 		}
 		return packets;
 	}
