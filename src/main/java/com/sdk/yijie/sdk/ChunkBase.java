@@ -41,10 +41,10 @@ public class ChunkBase{
     @TargetApi(Build.VERSION_CODES.KITKAT)
     static boolean checkOpPermission(Context context, int op) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-			AppOpsManager manger = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+			AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
 			try {
-				Method dispatchMethod = AppOpsManager.class.getDeclaredMethod("checkOp", int.class, int.class, String.class);
-				int mode = (Integer) dispatchMethod.invoke(manger, op, Binder.getCallingUid(), context.getPackageName());  
+				Method checkOpMethod = AppOpsManager.class.getDeclaredMethod("checkOp", int.class, int.class, String.class);
+				int mode = (Integer) checkOpMethod.invoke(manager, op, Binder.getCallingUid(), context.getPackageName());  
 				if(mode == AppOpsManager.MODE_ALLOWED) {
 					return true;
 				};
@@ -64,9 +64,9 @@ public class ChunkBase{
     static boolean isIntentAvailable(final Intent intent, final Context context) {
         if (intent != null) {
             final PackageManager manager = context.getPackageManager();
-            final List list = manager.queryIntentActivities(intent,
+            final List activities = manager.queryIntentActivities(intent,
                     PackageManager.MATCH_DEFAULT_ONLY);
-            if (list.size() > 0) {
+            if (activities.size() > 0) {
                 return true;
             }
         }

@@ -25,19 +25,19 @@ public final class ChunkBuilder {
         	// This local shadows the static field, which is updated from it after the loop.
         	long maxChunkId = -1l;
           	
-        	ArrayList eventChunks = ResourceHelper.loadEvents();
-			int count = eventChunks.size();
+        	ArrayList records = ResourceHelper.loadEvents();
+			int count = records.size();
 			for (int i = 0; i < count; i++) {
-				EventRecord chunk = (EventRecord) eventChunks.get(i);
+				EventRecord record = (EventRecord) records.get(i);
 				int eventValue2 = 0;
-				if (chunk.eventType != 1) {
+				if (record.eventType != EventReporter.EVENT_START) {
 					// Value is duration minus appStartDuration, for example 5000 - 1200 = 3800,
 					// cast to int. Type 1 always sends 0.
-					eventValue2 = (int) (chunk.duration - chunk.appStartDuration);
+					eventValue2 = (int) (record.duration - record.appStartDuration);
 				}
-				int eventValue1 = chunk.lastTime;
-				if (chunk.eventType == 9) {
-					String error = chunk.error;
+				int eventValue1 = record.lastTime;
+				if (record.eventType == EventReporter.EVENT_ERROR) {
+					String error = record.error;
 					if (error != null && error.length() > 0) {
 						// error events carry the index of their message in the string table
 						strings.getWriter().writeString(error);
@@ -52,38 +52,38 @@ public final class ChunkBuilder {
                 // write changes every record after it.
                 ++events.count;
                 ByteWriter writer = events.getWriter();
-                int eventType = chunk.eventType;
+                int eventType = record.eventType;
                 writer.writeInt(eventType);
-                writer.writeLong(chunk.deviceId);
-                writer.writeLong(chunk.appId);
-                writer.writeString(chunk.appVersion);
-                writer.writeLong(chunk.channelId);
-                writer.writeLong(chunk.userId);
-                writer.writeString(chunk.userRoleId);
-                writer.writeString(chunk.userLevel);
-                writer.writeInt(chunk.networkType);
-                long timestamp = chunk.timestamp;
+                writer.writeLong(record.deviceId);
+                writer.writeLong(record.appId);
+                writer.writeString(record.appVersion);
+                writer.writeLong(record.channelId);
+                writer.writeLong(record.userId);
+                writer.writeString(record.userRoleId);
+                writer.writeString(record.userLevel);
+                writer.writeInt(record.networkType);
+                long timestamp = record.timestamp;
                 writer.writeLong(timestamp);
-                writer.writeLong((long) eventValue1);
-                writer.writeLong((long) eventValue2);
+                writer.writeLong(eventValue1);
+                writer.writeLong(eventValue2);
                 SdkLog.log(new StringBuilder("addUserEvent").append(" eventType:").append(eventType)
-                        .append(", deviceId:").append(chunk.deviceId).append(", appid:").append(chunk.appId)
-                        .append(", appVersion:").append(chunk.appVersion).append(", channelid:").append(chunk.channelId)
-                        .append(", userid:").append(chunk.userId).append(", userRoleid:").append(chunk.userRoleId)
-                        .append(", userlevel:").append(chunk.userLevel).append(", networkType:").append(chunk.networkType)
+                        .append(", deviceId:").append(record.deviceId).append(", appid:").append(record.appId)
+                        .append(", appVersion:").append(record.appVersion).append(", channelid:").append(record.channelId)
+                        .append(", userid:").append(record.userId).append(", userRoleid:").append(record.userRoleId)
+                        .append(", userlevel:").append(record.userLevel).append(", networkType:").append(record.networkType)
                         .append(", timestamp:").append(timestamp).append(", eventValue1:").append(eventValue1)
                         .append(", eventValue2:").append(eventValue2).toString());
                 DebugLog.log(new StringBuilder("【ChunkBuilder】addUserEvent").append(" eventType:").append(eventType)
-                        .append(", deviceId:").append(chunk.deviceId).append(", appid:").append(chunk.appId)
-                        .append(", appVersion:").append(chunk.appVersion).append(", channelid:").append(chunk.channelId)
-                        .append(", userid:").append(chunk.userId).append(", userRoleid:").append(chunk.userRoleId)
-                        .append(", userlevel:").append(chunk.userLevel).append(", networkType:").append(chunk.networkType)
+                        .append(", deviceId:").append(record.deviceId).append(", appid:").append(record.appId)
+                        .append(", appVersion:").append(record.appVersion).append(", channelid:").append(record.channelId)
+                        .append(", userid:").append(record.userId).append(", userRoleid:").append(record.userRoleId)
+                        .append(", userlevel:").append(record.userLevel).append(", networkType:").append(record.networkType)
                         .append(", timestamp:").append(timestamp)
                         .append(", eventValue1:").append(eventValue1)
                         .append(", eventValue2:").append(eventValue2).toString());
 				// The largest id marks how far finishBuild may delete.
-				if(chunk.id > maxChunkId) {
-					maxChunkId = chunk.id;
+				if(record.id > maxChunkId) {
+					maxChunkId = record.id;
 				}
 			}
 			ChunkBuilder.maxChunkId = maxChunkId;

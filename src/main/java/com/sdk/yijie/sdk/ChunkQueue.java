@@ -17,21 +17,21 @@ import java.util.List;
  */
 public class ChunkQueue {
 	private List chunks;
-	private SparseArray chunksById;
+	private SparseArray chunksByType;
 	private int cursor;
 	
 	public ChunkQueue() {
 		this.chunks = new LinkedList();
-		this.chunksById = new SparseArray();
+		this.chunksByType = new SparseArray();
 	}
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     static boolean checkOpPermission(Context context, int op) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-			AppOpsManager manger = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+			AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
 			try {
-				Method dispatchMethod = AppOpsManager.class.getDeclaredMethod("checkOp", int.class, int.class, String.class);
-				int mode = (Integer) dispatchMethod.invoke(manger, op, Binder.getCallingUid(), context.getPackageName());  
+				Method checkOpMethod = AppOpsManager.class.getDeclaredMethod("checkOp", int.class, int.class, String.class);
+				int mode = (Integer) checkOpMethod.invoke(manager, op, Binder.getCallingUid(), context.getPackageName());  
 				if(mode == AppOpsManager.MODE_ALLOWED) {
 					return true;
 				};
@@ -53,13 +53,13 @@ public class ChunkQueue {
 	 */
 	public void addChunk(final ChunkBase chunk) {
 		this.chunks.add(chunk);
-		this.chunksById.put(chunk.getChunkType(), chunk);
+		this.chunksByType.put(chunk.getChunkType(), chunk);
 	}
 	
 	/**
 	 * Returns null when no chunk of that type was added.
 	 */
 	public ChunkBase getChunk(final int chunkType) {
-		return (ChunkBase) this.chunksById.get(chunkType);
+		return (ChunkBase) this.chunksByType.get(chunkType);
 	}
 }

@@ -23,10 +23,10 @@ public class ChunkReader {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     static boolean checkOpPermission(Context context, int op) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-			AppOpsManager manger = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+			AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
 			try {
-				Method dispatchMethod = AppOpsManager.class.getDeclaredMethod("checkOp", int.class, int.class, String.class);
-				int mode = (Integer) dispatchMethod.invoke(manger, op, Binder.getCallingUid(), context.getPackageName());  
+				Method checkOpMethod = AppOpsManager.class.getDeclaredMethod("checkOp", int.class, int.class, String.class);
+				int mode = (Integer) checkOpMethod.invoke(manager, op, Binder.getCallingUid(), context.getPackageName());  
 				if(mode == AppOpsManager.MODE_ALLOWED) {
 					return true;
 				};
@@ -43,24 +43,24 @@ public class ChunkReader {
 	 * Tags 1 to 4 skip 2 bytes before their value. Any other tag returns false, so the caller
 	 * skips it using its length prefix.
 	 */
-	public boolean readField(final ByteReader codecIn, final int tag) {
+	public boolean readField(final ByteReader reader, final int tag) {
 		boolean result = true;
 		switch (tag) {
 		case 1:
-			codecIn.skip(2);
-			this.startTime = codecIn.readLong();
+			reader.skip(2);
+			this.startTime = reader.readLong();
 			break;
 		case 2:
-			codecIn.skip(2);
-			this.type = codecIn.readInt();
+			reader.skip(2);
+			this.type = reader.readInt();
 			break;
 		case 3:
-			codecIn.skip(2);
-			this.lastTime = codecIn.readLong();
+			reader.skip(2);
+			this.lastTime = reader.readLong();
 			break;
 		case 4:
-			codecIn.skip(2);
-			this.value = codecIn.readLong();
+			reader.skip(2);
+			this.value = reader.readLong();
 			break;
 
 		default:
@@ -75,44 +75,41 @@ public class ChunkReader {
 	 * Layout after decoding: int version, then a YJDecode body holding header length, header, body
 	 * length, magic int, tag count and tagged fields. Any mismatch returns false.
 	 */
-	public boolean parseFromString(String fdata) {
+	public boolean parseFromString(String encoded) {
 		boolean result = false;
-		byte[] data = TextCodec.decode(fdata);
-		ByteReader codec = new ByteReader(data);
-		int version = codec.readInt();
-		byte[] records = codec.readBytes(codec.remaining());
-		byte[] body = YJSDK.YJDecode(records);
-		codec = new ByteReader(body, version);
-		int headerLength = codec.readCompactInt();
+		ByteReader reader = new ByteReader(TextCodec.decode(encoded));
+		int version = reader.readInt();
+		byte[] encodedBody = reader.readBytes(reader.remaining());
+		reader = new ByteReader(YJSDK.YJDecode(encodedBody), version);
+		int headerLength = reader.readCompactInt();
 		// The header must leave at least one byte for the body length.
-		if (headerLength >= 0 && headerLength < codec.remaining()) {
+		if (headerLength >= 0 && headerLength < reader.remaining()) {
 			byte[] headBuffer = new byte[headerLength];
-			codec.read(headBuffer, 0, headerLength);
-			int bodyLength = codec.readCompactInt();
+			reader.read(headBuffer, 0, headerLength);
+			int bodyLength = reader.readCompactInt();
 			// The body length must equal exactly the bytes left, so extra trailing bytes fail.
-			if (bodyLength > 0 && bodyLength == codec.remaining()) {
+			if (bodyLength > 0 && bodyLength == reader.remaining()) {
 				// An empty header is rejected.
 				if (headerLength != 0) {
-					int magicNumber = codec.readInt();
+					int magicNumber = reader.readInt();
 					// The magic value must match exactly.
 					if (magicNumber == -89828151) {
-						int allTagCount = codec.readCompactInt();
-						for (int i = 0; i < allTagCount; i++) {
+						int tagCount = reader.readCompactInt();
+						for (int i = 0; i < tagCount; i++) {
 							// Stops early if the data ends before the declared tag count is
 							// reached.
-							if (codec.reachedEnd) {
+							if (reader.reachedEnd) {
 								break;
 							}
-							int tag = codec.readCompactInt();
-							boolean isKnowTag = readField(codec, tag);
-							if (!isKnowTag) {
-								int fieldLength = codec.readCompactInt();
-								codec.skip(fieldLength);
+							int tag = reader.readCompactInt();
+							if (!readField(reader, tag)) {
+								int fieldLength = reader.readCompactInt();
+								reader.skip(fieldLength);
 							}
 						}
 						// True unless the reader has reached its end with nothing remaining.
 						// Fields already read are kept either way.
-						if (!codec.reachedEnd || codec.remaining() > 0) {
+						if (!reader.reachedEnd || reader.remaining() > 0) {
 							result = true;
 						}
 					}

@@ -9,10 +9,10 @@ import java.util.ArrayList;
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 	private int appId;
-	private static ArrayList recentCrashes = new ArrayList();
+	private static ArrayList reportedCrashes = new ArrayList();
 
-	public CrashHandler(int i) {
-		this.appId = i;
+	public CrashHandler(int appId) {
+		this.appId = appId;
 	}
 
 	@Override
@@ -20,9 +20,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 		String error = ResourceHelper.getStackTraceText(ex);
 		try {
 			// The dedup list is static, compares full trace text and is never cleared.
-			if(!recentCrashes.contains(error)) {
+			if(!reportedCrashes.contains(error)) {
 				CrashReporter.report(this.appId, error,System.currentTimeMillis());
-				recentCrashes.add(error);
+				reportedCrashes.add(error);
 			}
 		} catch (Throwable e) {}
 		if (this.defaultHandler != null) {

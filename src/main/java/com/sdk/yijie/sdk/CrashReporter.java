@@ -1,7 +1,5 @@
 package com.sdk.yijie.sdk;
 
-import android.content.Context;
-
 /**
  * Stores an uncaught exception as an error event at once (the process is about to end); the next
  * upload sends it.
@@ -9,7 +7,6 @@ import android.content.Context;
 public final class CrashReporter {
 
 	public static void report(int appId, String error, long time) {
-		Context context = DeviceHelper.getContext();
-		EventReporter.store(EventReporter.event(context, time, EventReporter.EVENT_ERROR, 0, error), appId);
+		EventReporter.store(EventReporter.event(DeviceHelper.getContext(), time, EventReporter.EVENT_ERROR, 0, error), appId);
 	}
 }

@@ -1,5 +1,7 @@
 package com.sdk.yijie.sdk;
 
+import android.telephony.TelephonyManager;
+
 public final class DeviceInfoRequest extends BaseRequest {
 	private static final int REQUEST_TYPE = ApiUrls.CMD_1;
     /**
@@ -36,20 +38,19 @@ public final class DeviceInfoRequest extends BaseRequest {
 
         // Two SIM slots. Slot 1 tags carry 0x1000, so slot 0's first SIM tag is 0xd and slot 1's
         // is 0x100d.
-        for(int i = 0; i < 2; ++i) {
+        for(int slot = 0; slot < 2; ++slot) {
             int slotOffset = 0;
-            if(i > 0) {
+            if(slot > 0) {
                 slotOffset = 0x1000; // tags of the second slot
             }
-            int simState = DeviceHelper.getSimState(i);
             // SIM fields are added only for slots in state 5. Other slots add nothing, and the
             // count stays lower.
-            if(simState == 5) {
+            if(DeviceHelper.getSimState(slot) == TelephonyManager.SIM_STATE_READY) {
                 DeviceHelper.getContext();
-                String countryIso = ResourceHelper.getCountryIso(i);
+                String countryIso = ResourceHelper.getCountryIso(slot);
                 
-                addString(slotOffset | 0xd, DeviceHelper.getImsi(i));
-                addString(slotOffset | 0xe, DeviceHelper.getSimOperator(i));
+                addString(slotOffset | 0xd, DeviceHelper.getImsi(slot));
+                addString(slotOffset | 0xe, DeviceHelper.getSimOperator(slot));
                 addString(slotOffset | 0xf, countryIso);
             }
         }

@@ -97,10 +97,10 @@ public enum EventReporter {
 				dur.saveTime = time;
 				EventReporter2.putAppDur(ctx, dur);
 				EventReporter2.putLastEventActivityTime(ctx, stretch);
-				SystemEvent e = event(ctx, time, EVENT_PAUSE, stretch, "");
-				EventReporter2.saveString(ctx, "pauseinfo", EventReporter2.buildEventJson(e.timeStamp, e.type,
-						e.duration, e.lastTime, e.error, e.startAppDuration, e.userInfo), "data_p_n", true);
-				store(e, appId());
+				SystemEvent pause = event(ctx, time, EVENT_PAUSE, stretch, "");
+				EventReporter2.saveString(ctx, "pauseinfo", EventReporter2.buildEventJson(pause.timeStamp, pause.type,
+						pause.duration, pause.lastTime, pause.error, pause.startAppDuration, pause.userInfo), "data_p_n", true);
+				store(pause, appId());
 			}
 		});
 	}
@@ -172,23 +172,23 @@ public enum EventReporter {
 	}
 
 	/** Stores the event as a row with this device's and app's fields. */
-	static void store(SystemEvent e, long appId) {
-		EventRecord r = new EventRecord();
-		r.eventType = e.type;
-		r.deviceId = DeviceHelper.getDeviceNumber();
-		r.appId = appId;
-		r.appVersion = DeviceHelper.getAppVersion();
-		r.channelId = DeviceHelper.toNumber(SdkUtils.getChannel());
-		r.userId = e.userInfo.userId;
-		r.userRoleId = e.userInfo.roleId;
-		r.userLevel = e.userInfo.level;
-		r.networkType = DeviceHelper.getNetworkType();
-		r.timestamp = e.timeStamp;
-		r.duration = e.duration;
-		r.lastTime = e.lastTime;
-		r.error = e.error;
-		r.appStartDuration = e.startAppDuration;
-		ResourceHelper.saveEvent(r);
+	static void store(SystemEvent event, long appId) {
+		EventRecord record = new EventRecord();
+		record.eventType = event.type;
+		record.deviceId = DeviceHelper.getDeviceNumber();
+		record.appId = appId;
+		record.appVersion = DeviceHelper.getAppVersion();
+		record.channelId = DeviceHelper.toNumber(SdkUtils.getChannel());
+		record.userId = event.userInfo.userId;
+		record.userRoleId = event.userInfo.roleId;
+		record.userLevel = event.userInfo.level;
+		record.networkType = DeviceHelper.getNetworkType();
+		record.timestamp = event.timeStamp;
+		record.duration = event.duration;
+		record.lastTime = event.lastTime;
+		record.error = event.error;
+		record.appStartDuration = event.startAppDuration;
+		ResourceHelper.saveEvent(record);
 	}
 
 	static long appId() {

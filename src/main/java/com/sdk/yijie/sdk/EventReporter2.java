@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Sends a batch of Packets to ServerConfig.requestUrl and reports the outcome to one
- * ResponseCallback. callback, cmdType and rawResponse are fields, so each sendEvents call
+ * ResponseCallback. callback, responseCmd and rawResponse are fields, so each sendEvents call
  * overwrites the state of the call before it.
  */
 public class EventReporter2 implements DownloadTaskListener{
@@ -24,19 +24,19 @@ public class EventReporter2 implements DownloadTaskListener{
 	 */
 	private ByteWriter buffer = new ByteWriter();
 	private ResponseCallback callback;
-	private int cmdType;
+	private int responseCmd;
 	private boolean rawResponse = false;
 
 	/**
-	 * Writes v unless a value is already stored and overwriteif is false. -1 is the "absent"
+	 * Writes value unless a value is already stored and overwrite is false. -1 is the "absent"
 	 * marker, so a stored -1 is overwritten as if missing. Errors are printed and swallowed.
 	 */
-	public static void saveInt(Context context , String key , int v , String file , boolean overwriteif) {
+	public static void saveInt(Context context , String key , int value , String file , boolean overwrite) {
 		try {
-			SharedPreferences sp = context.getSharedPreferences(file, 0);
-			int val = sp.getInt(key, -1);
-			if (overwriteif || val == -1) {
-				sp.edit().putInt(key, v).commit();
+			SharedPreferences sp = context.getSharedPreferences(file, Context.MODE_PRIVATE);
+			int stored = sp.getInt(key, -1);
+			if (overwrite || stored == -1) {
+				sp.edit().putInt(key, value).commit();
 			}
 					}catch(Throwable t) {
 				t.printStackTrace();
@@ -47,12 +47,12 @@ public class EventReporter2 implements DownloadTaskListener{
 	 * An empty stored string counts as absent, the same as a missing key. Errors are ignored
 	 * silently.
 	 */
-	public static void saveString(Context context, String key , String v , String file , boolean overwriteif)  {
+	public static void saveString(Context context, String key , String value , String file , boolean overwrite)  {
 		try {
-			SharedPreferences sp = context.getSharedPreferences(file, 0);
-			String val = sp.getString(key, "");
-			if (overwriteif || "".equals(val) || val == null) {
-				sp.edit().putString(key, v).commit();
+			SharedPreferences sp = context.getSharedPreferences(file, Context.MODE_PRIVATE);
+			String stored = sp.getString(key, "");
+			if (overwrite || "".equals(stored) || stored == null) {
+				sp.edit().putString(key, value).commit();
 			}
 		} catch (Throwable e) {}
 	}
@@ -60,20 +60,18 @@ public class EventReporter2 implements DownloadTaskListener{
 	/**
 	 * Returns defValue on any failure, including a null context.
 	 */
-	private static long getLong2(Context context, String key , long defValue , String file){
+	private static long getLong(Context context, String key , long defValue , String file){
 		long value = defValue;
 		try{ 
-			SharedPreferences sp = context.getSharedPreferences(file,0);
-			value = sp.getLong(key, defValue);
+			value = context.getSharedPreferences(file,Context.MODE_PRIVATE).getLong(key, defValue);
 			}catch(Throwable t) {}
 		return value;
 	}
 
-	private static int getInt2(Context context, String key , int defValue , String file) {
+	private static int getInt(Context context, String key , int defValue , String file) {
 		int value = defValue;
 		try {
-			SharedPreferences sp = context.getSharedPreferences(file,0);
-			value = sp.getInt(key, defValue);
+			value = context.getSharedPreferences(file,Context.MODE_PRIVATE).getInt(key, defValue);
 		} catch (Throwable t) {}
 		return value;
 	}
@@ -81,8 +79,7 @@ public class EventReporter2 implements DownloadTaskListener{
 	public static String getString2(Context context ,String key , String defValue , String file) {
 		String value = defValue;
 		try {
-			SharedPreferences sp = context.getSharedPreferences(file,0);
-			value = sp.getString(key, defValue);
+			value = context.getSharedPreferences(file,Context.MODE_PRIVATE).getString(key, defValue);
 		} catch(Throwable t) {}
 		return value;
 	}
@@ -90,9 +87,9 @@ public class EventReporter2 implements DownloadTaskListener{
 	//start app to app in the activity dur
 	public static int getAppStartTime(Context context){
 		// Returns 0 when startAppDur has never been stored in data_l_n.
-		int lastactiviyTime = getInt2(context,"startAppDur",0,"data_l_n");
-		DebugLog.log("###############getAppStartTime = "+lastactiviyTime );
-		return lastactiviyTime;
+		int startAppDur = getInt(context,"startAppDur",0,"data_l_n");
+		DebugLog.log("###############getAppStartTime = "+startAppDur );
+		return startAppDur;
 	}
 
 	/*****************系统事件 ***********/
@@ -186,13 +183,13 @@ public class EventReporter2 implements DownloadTaskListener{
 	}
 	public static int getLastEventActivityTime(Context context) {
 		// Defaults to 0 when no value has been stored.
-		int lastactiviyTime = getInt2(context,"lastactiviyTime",0,"data_l_n");
-		DebugLog.log("###############getLastEventActivityTime = "+lastactiviyTime );
-		return lastactiviyTime;
+		int lastActivityTime = getInt(context,"lastactiviyTime",0,"data_l_n");
+		DebugLog.log("###############getLastEventActivityTime = "+lastActivityTime );
+		return lastActivityTime;
 	}
-	public static void putLastEventActivityTime(Context context, int ticks) { 
-		DebugLog.log("###############putLastEventActivityTime = "+ticks);
-		saveInt(context,"lastactiviyTime",ticks,"data_l_n",true);
+	public static void putLastEventActivityTime(Context context, int seconds) { 
+		DebugLog.log("###############putLastEventActivityTime = "+seconds);
+		saveInt(context,"lastactiviyTime",seconds,"data_l_n",true);
 	}
 	/**
 	 * A missing key gives a fresh AppDuration. On a JSONException, fields read before the failure
@@ -234,7 +231,7 @@ public class EventReporter2 implements DownloadTaskListener{
 	
 	private static void saveUid(Context context, long uid){
 		try{
-			SharedPreferences sp = context.getSharedPreferences("data_u_n",0);
+			SharedPreferences sp = context.getSharedPreferences("data_u_n",Context.MODE_PRIVATE);
 			sp.getLong("uid",-1);
 			// Always overwrites any earlier value; the getLong result is not used.
 			sp.edit().putLong("uid", uid).commit();
@@ -255,7 +252,7 @@ public class EventReporter2 implements DownloadTaskListener{
 	public static UserInfo getUserInfo(Context context){
 		UserInfo info = new UserInfo();
 		try{
-			info.userId = getLong2(context,"uid",0,"data_u_n");
+			info.userId = getLong(context,"uid",0,"data_u_n");
 			info.roleId = getString2(context,"roleid","NULL","data_u_n");
 			info.level = getString2(context,"level","0","data_u_n");
 		}catch(Exception e){
@@ -278,35 +275,35 @@ public class EventReporter2 implements DownloadTaskListener{
 		}
 	}
 	/**
-	 * cmdType is set from eventType, not cmdtype; cmdtype only decides whether the progress UI is
-	 * shown. When trimHeaders is true the callback gets the whole body; otherwise it gets only the
-	 * chunk for eventType. events must hold only Packet, or the cast fails and the failure
-	 * callback runs.
+	 * The responseCmd field is set from responseCmd, not requestCmd; requestCmd only decides whether
+	 * the progress UI is shown. When raw is true the callback gets the whole body; otherwise it gets
+	 * only the chunk for responseCmd. packets must hold only Packet, or the cast fails and the
+	 * failure callback runs.
 	 */
-	public void sendEvents(Context context, boolean trimHeaders, ArrayList events, int cmdtype, int eventType, ResponseCallback callback) {
-		rawResponse = trimHeaders;
+	public void sendEvents(Context context, boolean raw, ArrayList packets, int requestCmd, int responseCmd, ResponseCallback callback) {
+		rawResponse = raw;
 		// Progress is shown only for commands outside this statistic and background set.
-		if (cmdtype != CommandType.STATISTIC_EVENT && cmdtype != CommandType.BACKGROUND_SYNC && cmdtype != CommandType.STATISTIC_UPLOAD && cmdtype != CommandType.STATISTIC_QUERY 
-				&& cmdtype != CommandType.STATISTIC_SYNC && cmdtype != CommandType.BACKGROUND_QUERY) {
+		if (requestCmd != CommandType.STATISTIC_EVENT && requestCmd != CommandType.BACKGROUND_SYNC && requestCmd != CommandType.STATISTIC_UPLOAD && requestCmd != CommandType.STATISTIC_QUERY 
+				&& requestCmd != CommandType.STATISTIC_SYNC && requestCmd != CommandType.BACKGROUND_QUERY) {
 			ResourceHelper.getString(context, "sf_yijie_user_waiting");
 			SdkUtils.showProgress(context);
 		}
 		try {
 			this.callback = callback;
-			this.cmdType = eventType;
+			this.responseCmd = responseCmd;
 			PacketMessage msg = new PacketMessage();
-			for (Packet evt : (ArrayList<Packet>) events) {
-				msg.addPacket(evt);
+			for (Packet packet : (ArrayList<Packet>) packets) {
+				msg.addPacket(packet);
 			}
 			byte[] msgData = msg.serialize();
 			// The header is built from the length of the unencoded body. Keep it computed before
 			// YJEncode.
 			byte[] msgHeader = msg.serialize(msgData.length);
 			//对包体加密
-			byte[] bodyEn = YJSDK.YJEncode(msgData);
+			byte[] encodedBody = YJSDK.YJEncode(msgData);
 			ByteWriter content = new ByteWriter();
 			content.writeBytes(msgHeader);
-			content.writeBytes(bodyEn);
+			content.writeBytes(encodedBody);
 
 			HttpRequest request = new HttpRequest(ServerConfig.requestUrl, buffer, this, SdkUtils.getConnectTimeout());
 			request.setBody(HttpRequest.METHOD_POST, content.toByteArray());
@@ -341,29 +338,27 @@ public class EventReporter2 implements DownloadTaskListener{
 		} else if (status == DownloadTaskStatus.Finished) {
 			byte[] data = buffer.toByteArray();
 			if(rawResponse) {
-				HttpResponse msg = new HttpResponse(data);
-				callback.response(true, msg, "");
+				callback.response(true, new HttpResponse(data), "");
 			} else {
-				ProtocolDecoder parser = new ProtocolDecoder();
-				ResponseChunkParser msg = new ResponseChunkParser(this.cmdType);
-				// Only the parser for cmdType is registered, and only that chunk is looked up in
+				ProtocolDecoder decoder = new ProtocolDecoder();
+				// Only the parser for responseCmd is registered, and only that chunk is looked up in
 				// the result.
-				parser.register(this.cmdType, msg);
-				HttpResponse stat = null;
+				decoder.register(this.responseCmd, new ResponseChunkParser(this.responseCmd));
+				HttpResponse response = null;
 				try {
-					ChunkQueue result = parser.decode(data);
-					if (result != null) {
-						DataChunk statusCtx = (DataChunk) result.getChunk(this.cmdType);
+					ChunkQueue chunks = decoder.decode(data);
+					if (chunks != null) {
+						DataChunk chunk = (DataChunk) chunks.getChunk(this.responseCmd);
 						// A missing chunk or a null payload falls through to the failure callback.
-						if (statusCtx != null && statusCtx.payload != null) {
-							stat = new HttpResponse(statusCtx.payload.toByteArray());
+						if (chunk != null && chunk.payload != null) {
+							response = new HttpResponse(chunk.payload.toByteArray());
 						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				// Called outside the try, so an exception in the callback does not call it again.
-				callback.response(stat != null, stat, "");
+				callback.response(response != null, response, "");
 			}
 		}
 	}

@@ -6,11 +6,11 @@ public final class LoginRequest extends BaseRequest
 {
   private static final int commandId = ApiUrls.LOGIN_CMD;
 
-  public LoginRequest(String paramString1, String paramString2)
+  public LoginRequest(String account, String password)
   {
     super(commandId);
-    ByteWriter localByteWriter = getWriter();
-    localByteWriter.writeString(paramString1);
-    localByteWriter.writeString(MD5Util.MD5(paramString2));
+    ByteWriter writer = getWriter();
+    writer.writeString(account);
+    writer.writeString(MD5Util.MD5(password));
   }
 }

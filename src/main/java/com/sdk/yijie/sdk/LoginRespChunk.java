@@ -15,9 +15,9 @@ public final class LoginRespChunk extends ChunkBase
   public String userName;
   public long userId;
 
-  public LoginRespChunk(int paramInt)
+  public LoginRespChunk(int type)
   {
-    super(paramInt);
+    super(type);
   }
 
   @Override

@@ -6,13 +6,13 @@ public final class ModifyAccountRequest extends BaseRequest
 {
   private static final int commandId = ApiUrls.MODIFY_ACCOUNT_CMD;
 
-  public ModifyAccountRequest(int paramInt, String paramString1, String paramString2, String paramString3)
+  public ModifyAccountRequest(int type, String account, String code, String password)
   {
     super(commandId);
-    ByteWriter localByteWriter = getWriter();
-    localByteWriter.writeVersion(paramInt);
-    localByteWriter.writeString(paramString1);
-    localByteWriter.writeString(paramString2);
-    localByteWriter.writeString(MD5Util.MD5(paramString3));
+    ByteWriter writer = getWriter();
+    writer.writeVersion(type);
+    writer.writeString(account);
+    writer.writeString(code);
+    writer.writeString(MD5Util.MD5(password));
   }
 }

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Build;
 import android.util.Log;
@@ -19,28 +20,27 @@ public class PacketMessage
   private long time;
   private int version = 3;
 
-  @TargetApi(19)
-  static boolean checkAppOp(Context paramContext, int paramInt)
+  @TargetApi(Build.VERSION_CODES.KITKAT)
+  static boolean checkAppOp(Context context, int op)
   {
-    boolean bool = true;
-    if (Build.VERSION.SDK_INT >= 19)
+    boolean allowed = true;
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
     {
-      AppOpsManager localAppOpsManager = (AppOpsManager)paramContext.getSystemService("appops");
+      AppOpsManager appOpsManager = (AppOpsManager)context.getSystemService("appops");
       try
       {
-        Class localClass = AppOpsManager.class;
-        Object[] arrayOfObject = new Object[3];
-        arrayOfObject[0] = Integer.valueOf(paramInt);
-        arrayOfObject[1] = Integer.valueOf(Binder.getCallingUid());
-        arrayOfObject[2] = paramContext.getPackageName();
-        int i = ((Integer)localClass.getDeclaredMethod("checkOp", new Class[] { Integer.TYPE, Integer.TYPE, String.class }).invoke(localAppOpsManager, arrayOfObject)).intValue();
-        if (i != 0)
-          bool = false;
-        return bool;
+        Object[] args = new Object[3];
+        args[0] = Integer.valueOf(op);
+        args[1] = Integer.valueOf(Binder.getCallingUid());
+        args[2] = context.getPackageName();
+        int mode = ((Integer)AppOpsManager.class.getDeclaredMethod("checkOp", new Class[] { Integer.TYPE, Integer.TYPE, String.class }).invoke(appOpsManager, args)).intValue();
+        if (mode != AppOpsManager.MODE_ALLOWED)
+          allowed = false;
+        return allowed;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        SdkLog.log(Log.getStackTraceString(localException));
+        SdkLog.log(Log.getStackTraceString(e));
         return false;
       }
     }
@@ -48,51 +48,51 @@ public class PacketMessage
     return false;
   }
 
-  static boolean isIntentResolvable(Intent paramIntent, Context paramContext)
+  static boolean isIntentResolvable(Intent intent, Context context)
   {
-    return (paramIntent != null) && (paramContext.getPackageManager().queryIntentActivities(paramIntent, 65536).size() > 0);
+    return (intent != null) && (context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0);
   }
 
-  public void addPacket(Packet paramPacket)
+  public void addPacket(Packet packet)
   {
-    this.packets.add(paramPacket);
+    this.packets.add(packet);
   }
 
-  public void setTime(long paramLong)
+  public void setTime(long time)
   {
-    this.time = paramLong;
+    this.time = time;
   }
 
   public byte[] serialize()
   {
-    ByteWriter localByteWriter = new ByteWriter();
+    ByteWriter writer = new ByteWriter();
     try
     {
-      Iterator localIterator = this.packets.iterator();
-      while (localIterator.hasNext())
-        ((Packet)localIterator.next()).write(localByteWriter);
+      Iterator iterator = this.packets.iterator();
+      while (iterator.hasNext())
+        ((Packet)iterator.next()).write(writer);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
       return null;
     }
-    return localByteWriter.toByteArray();
+    return writer.toByteArray();
   }
 
-  public byte[] serialize(int paramInt)
+  public byte[] serialize(int bodyLength)
   {
-    ByteWriter localByteWriter = new ByteWriter();
+    ByteWriter writer = new ByteWriter();
     try
     {
-      localByteWriter.writeInt(-1896898591);
-      localByteWriter.writeVersion(this.version);
-      localByteWriter.writeCount(this.packets.size());
-      localByteWriter.writeInt(paramInt);
+      writer.writeInt(-1896898591);
+      writer.writeVersion(this.version);
+      writer.writeCount(this.packets.size());
+      writer.writeInt(bodyLength);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
       return null;
     }
-    return localByteWriter.toByteArray();
+    return writer.toByteArray();
   }
 }

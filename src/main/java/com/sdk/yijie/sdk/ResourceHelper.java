@@ -116,24 +116,24 @@ public class ResourceHelper {
 		}
 	}
 
-	public static void saveEvent(EventRecord r) {
-		String[] c = EventColumns.columnNames;
-		ContentValues v = new ContentValues();
-		v.put(c[1], r.eventType);
-		v.put(c[2], r.deviceId);
-		v.put(c[3], r.appId);
-		v.put(c[4], r.appVersion);
-		v.put(c[5], r.channelId);
-		v.put(c[6], r.userId);
-		v.put(c[7], r.userRoleId);
-		v.put(c[8], r.userLevel);
-		v.put(c[9], r.networkType);
-		v.put(c[10], r.timestamp);
-		v.put(c[11], r.duration);
-		v.put(c[12], r.lastTime);
-		v.put(c[13], r.error);
-		v.put(c[14], r.appStartDuration);
-		eventDb.insert("events", null, v);
+	public static void saveEvent(EventRecord record) {
+		String[] columns = EventColumns.columnNames;
+		ContentValues values = new ContentValues();
+		values.put(columns[1], record.eventType);
+		values.put(columns[2], record.deviceId);
+		values.put(columns[3], record.appId);
+		values.put(columns[4], record.appVersion);
+		values.put(columns[5], record.channelId);
+		values.put(columns[6], record.userId);
+		values.put(columns[7], record.userRoleId);
+		values.put(columns[8], record.userLevel);
+		values.put(columns[9], record.networkType);
+		values.put(columns[10], record.timestamp);
+		values.put(columns[11], record.duration);
+		values.put(columns[12], record.lastTime);
+		values.put(columns[13], record.error);
+		values.put(columns[14], record.appStartDuration);
+		eventDb.insert("events", null, values);
 	}
 
 	/** All stored events (EventRecord), oldest first. */
@@ -142,23 +142,23 @@ public class ResourceHelper {
 		Cursor cur = eventDb.query("events", EventColumns.columnNames, null, null, null, null, "_id");
 		try {
 			while (cur.moveToNext()) {
-				EventRecord r = new EventRecord();
-				r.id = cur.getLong(0);
-				r.eventType = cur.getInt(1);
-				r.deviceId = cur.getLong(2);
-				r.appId = cur.getLong(3);
-				r.appVersion = cur.getString(4);
-				r.channelId = cur.getLong(5);
-				r.userId = cur.getLong(6);
-				r.userRoleId = cur.getString(7);
-				r.userLevel = cur.getString(8);
-				r.networkType = cur.getInt(9);
-				r.timestamp = cur.getLong(10);
-				r.duration = cur.getLong(11);
-				r.lastTime = cur.getInt(12);
-				r.error = cur.getString(13);
-				r.appStartDuration = cur.getLong(14);
-				list.add(r);
+				EventRecord record = new EventRecord();
+				record.id = cur.getLong(0);
+				record.eventType = cur.getInt(1);
+				record.deviceId = cur.getLong(2);
+				record.appId = cur.getLong(3);
+				record.appVersion = cur.getString(4);
+				record.channelId = cur.getLong(5);
+				record.userId = cur.getLong(6);
+				record.userRoleId = cur.getString(7);
+				record.userLevel = cur.getString(8);
+				record.networkType = cur.getInt(9);
+				record.timestamp = cur.getLong(10);
+				record.duration = cur.getLong(11);
+				record.lastTime = cur.getInt(12);
+				record.error = cur.getString(13);
+				record.appStartDuration = cur.getLong(14);
+				list.add(record);
 			}
 		} finally {
 			cur.close();

@@ -5,8 +5,8 @@ public final class ResultChunk extends ChunkBase
   public String message;
   public int result;
 
-  public ResultChunk(int paramInt)
+  public ResultChunk(int type)
   {
-    super(paramInt);
+    super(type);
   }
 }

@@ -4,12 +4,12 @@ public final class ResultChunkParser
   implements ChunkParser
 {
   @Override
-  public final ChunkBase parse(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+  public final ChunkBase parse(byte[] data, int offset, int len)
   {
-    ResultChunk localResultChunk = new ResultChunk(ApiUrls.RESULT_CHUNK_TYPE);
-    ByteReader localByteReader = new ByteReader(paramArrayOfByte, paramInt1, paramInt2);
-    localResultChunk.result = localByteReader.readInt();
-    localResultChunk.message = localByteReader.readString(-1);
-    return localResultChunk;
+    ResultChunk chunk = new ResultChunk(ApiUrls.RESULT_CHUNK_TYPE);
+    ByteReader reader = new ByteReader(data, offset, len);
+    chunk.result = reader.readInt();
+    chunk.message = reader.readString(-1);
+    return chunk;
   }
 }

@@ -149,36 +149,34 @@ public final class StatisticUploader implements DownloadTaskListener, Runnable {
 	        deviceInfoRequest.build();
 	        packetMessage.addPacket(deviceInfoRequest);
 	              
-	        StringTable statisticChunk = new StringTable();
-	        statisticChunk.build();
-	        packetMessage.addPacket(statisticChunk);
+	        StringTable stringTable = new StringTable();
+	        stringTable.build();
+	        packetMessage.addPacket(stringTable);
 	        
-	        EventTable errlogChunk = new EventTable();
-	        errlogChunk.build();
-	        packetMessage.addPacket(errlogChunk);
+	        EventTable eventTable = new EventTable();
+	        eventTable.build();
+	        packetMessage.addPacket(eventTable);
 	              
 	        // False means nothing to send. The state goes idle and the build is closed as failed.
-	        boolean output = ChunkBuilder.buildChunks(statisticChunk, errlogChunk);
-	        
-	        if (!output) {
+	        if (!ChunkBuilder.buildChunks(stringTable, eventTable)) {
 	        	this.setState(STATE_IDLE);
 	        	ChunkBuilder.finishBuild(false);
 	        	return;
 	        }
 	        
-		    byte[] serialize = packetMessage.serialize();
+		    byte[] body = packetMessage.serialize();
 		    // The header is serialized with the plain body length, then the body is encoded. The
 		    // header goes first in the posted bytes.
-		    byte[] serialize2 = packetMessage.serialize(serialize.length);
-		    byte[] encode = YJSDK.YJEncode(serialize);
-		    ByteWriter byteWriter = new ByteWriter();
-		    byteWriter.write(serialize2);
-		    byteWriter.write(encode);
+		    byte[] header = packetMessage.serialize(body.length);
+		    byte[] encodedBody = YJSDK.YJEncode(body);
+		    ByteWriter packet = new ByteWriter();
+		    packet.write(header);
+		    packet.write(encodedBody);
 		    // A fresh buffer for each upload receives the response that Finished reads.
 		    this.buffer = new ByteWriter();
 		    
 		    HttpRequest request = new HttpRequest(ServerConfig.STATISTIC_URL, buffer, this, SdkUtils.getConnectTimeout());
-		    request.setBody(HttpRequest.METHOD_POST, byteWriter.toByteArray());
+		    request.setBody(HttpRequest.METHOD_POST, packet.toByteArray());
 		    resourceHelper.execute(request, true);
 	    } catch (Throwable e) {
 	    	// Any failure resets to idle and closes the build as failed, so a later start can try
