@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -13,6 +14,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.sdk.helper.YJInfoListener;
+import com.sdk.helper.YJResultData;
 
 /**
  * Finds and sets a password with a verify code sent to the phone or the e-mail, in two tabs sharing
@@ -55,7 +57,7 @@ final class AccountDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         this.context = activity;
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     }
 
     // Posts an outcome to DialogMessageHandler: 1 done, 2 error text, 3 network, 4 phone, 5 e-mail
@@ -68,11 +70,11 @@ final class AccountDialog extends Dialog {
         VerifyCodeManager.getInstance().getVerifyCode(context, type, account, new YJInfoListener() {
             @Override
             public void onCallBack(int code, String msg) {
-                if (code == 0) {
+                if (code == YJResultData.REQUST_SUCCESS) {
                     countDownTimer = new VerifyCodeCountDownTimer(AccountDialog.this, Integer.parseInt(msg) * 1000L, 1000, context);
                     countDownTimer.tab = type == 1 ? "phone" : "email";
                     countDownTimer.start();
-                } else if (code == 10) {
+                } else if (code == YJResultData.NETWORK_ERROR) {
                     sendMessage(3, "");
                 } else {
                     sendMessage(2, msg);
@@ -164,9 +166,9 @@ final class AccountDialog extends Dialog {
         VerifyCodeManager.getInstance().checkVerifyCode(context, phone ? 1 : 2, account, code, password, new YJInfoListener() {
             @Override
             public void onCallBack(int result, String msg) {
-                if (result == 0) {
+                if (result == YJResultData.REQUST_SUCCESS) {
                     sendMessage(1, "");
-                } else if (result == 10) {
+                } else if (result == YJResultData.NETWORK_ERROR) {
                     sendMessage(3, "");
                 } else {
                     sendMessage(2, msg);

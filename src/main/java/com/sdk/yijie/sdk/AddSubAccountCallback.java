@@ -1,6 +1,7 @@
 package com.sdk.yijie.sdk;
 
 import com.sdk.helper.YJInfoListener;
+import com.sdk.helper.YJResultData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,28 +26,28 @@ public final class AddSubAccountCallback implements ResponseCallback {
             requestResult = rsp.reader.readInt();
             msg = rsp.reader.readString(-1);
             if (requestResult == 0) {
-                ArrayList<LogEntry> logList = new ArrayList<>();
+                ArrayList<LogEntry> subAccounts = new ArrayList<>();
                 int count = rsp.reader.readInt();
                 SdkLog.log("addSubAccount #state=" + requestResult + " #count=" + count);
                 for (int i = 0; i < count; i++) {
                     LogEntry entry = new LogEntry();
                     entry.message = rsp.reader.readString(-1);
                     entry.timeStamp = rsp.reader.readLong();
-                    logList.add(entry);
+                    subAccounts.add(entry);
                 }
                 // The parsed list is handed to AppInfo before success is reported.
-                AppInfo.setItems(logList);
+                AppInfo.setItems(subAccounts);
                 // Success reports code 0 with empty text.
-                iListener.onCallBack(0, "");
+                iListener.onCallBack(YJResultData.REQUST_SUCCESS, "");
                 return;
             }
         }
         // Failures report code 10 for a network error and code 20 for anything else, carrying the
         // server message.
         if (cause != null && cause.equals("networkerror")) {
-            iListener.onCallBack(10, "\u7f51\u7edc\u9519\u8bef");
+            iListener.onCallBack(YJResultData.NETWORK_ERROR, "\u7f51\u7edc\u9519\u8bef");
         } else {
-            iListener.onCallBack(20, msg);
+            iListener.onCallBack(YJResultData.ADD_SUB_ACCOUNT_FAIL, msg);
         }
 
     }

@@ -11,10 +11,10 @@ public final class AlertDialogBuilder
   public CharSequence message;
   public CharSequence title;
 
-  public AlertDialogBuilder(Activity paramActivity)
+  public AlertDialogBuilder(Activity activity)
   {
     this.cancelText = null;
     this.cancelable = true;
-    CancelableAlertDialog.activity = paramActivity;
+    CancelableAlertDialog.activity = activity;
   }
 }

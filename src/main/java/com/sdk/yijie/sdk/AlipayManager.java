@@ -65,28 +65,28 @@ public final class AlipayManager {
             }
             try {
                 // 获取版本号
-                Method ssVersion = aliPayClass.getDeclaredMethod("getVersion");
-                ssVersion.setAccessible(true);
-                String versionStr = (String) ssVersion.invoke(aliPayObject);
+                Method getVersionMethod = aliPayClass.getDeclaredMethod("getVersion");
+                getVersionMethod.setAccessible(true);
+                String versionStr = (String) getVersionMethod.invoke(aliPayObject);
                 int version = Integer.valueOf(versionStr.replace(".", ""));
                 if (version >= 1553) {
                     // 新支付api
-                    Method aliPayStringMethod = aliPayClass.getDeclaredMethod("payV2", String.class,
+                    Method payV2Method = aliPayClass.getDeclaredMethod("payV2", String.class,
                             boolean.class);
-                    aliPayStringMethod.setAccessible(true);
-                    result = aliPayStringMethod.invoke(aliPayObject, orderInfo, true);
+                    payV2Method.setAccessible(true);
+                    result = payV2Method.invoke(aliPayObject, orderInfo, true);
                     return result;
                 } else {
                     // 旧支付api
-                    Method aliPayguri = aliPayClass.getDeclaredMethod("pay", String.class);
-                    aliPayguri.setAccessible(true);
+                    Method payMethod = aliPayClass.getDeclaredMethod("pay", String.class);
+                    payMethod.setAccessible(true);
                     if (sign != null && !sign.isEmpty()) {
                         try {
                             sign = URLEncoder.encode(sign, "UTF-8");
                         } catch (UnsupportedEncodingException e2) {
                             e2.printStackTrace();
                         }
-                        result = aliPayguri.invoke(aliPayObject, orderInfo + "&sign=\"" + sign
+                        result = payMethod.invoke(aliPayObject, orderInfo + "&sign=\"" + sign
                                 + "\"&sign_type=\"RSA\"");
                     }
                     return result;
@@ -123,9 +123,9 @@ public final class AlipayManager {
                 return version;
             }
             // 获取版本号
-            Method ssVersion = aliPayClass.getDeclaredMethod("getVersion");
-            ssVersion.setAccessible(true);
-            version = (String) ssVersion.invoke(aliPayObject);
+            Method getVersionMethod = aliPayClass.getDeclaredMethod("getVersion");
+            getVersionMethod.setAccessible(true);
+            version = (String) getVersionMethod.invoke(aliPayObject);
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Throwable e) {

@@ -9,20 +9,20 @@ import android.os.Message;
 final class AlipayOrderTask implements Runnable {
     private AlipaySignResponse response;
     private String orderInfo;
-    private String signinfo;
+    private String signInfo;
     private Object result;
 
-    AlipayOrderTask(AlipaySignResponse response, String orderInfo, String signinfo) {
+    AlipayOrderTask(AlipaySignResponse response, String orderInfo, String signInfo) {
         super();
         this.response = response;
         this.orderInfo = orderInfo;
-        this.signinfo = signinfo;
+        this.signInfo = signInfo;
     }
 
     @Override
     public final void run() {
         AlipayManager manager = response.manager;
-        result = manager.payWithAlipay(response.context, orderInfo, signinfo);
+        result = manager.payWithAlipay(response.context, orderInfo, signInfo);
         if (result == null) {
             Message msg = new Message();
             msg.what = 0;

@@ -4,25 +4,26 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.sdk.helper.YJInfoListener;
+import com.sdk.helper.YJResultData;
 import com.sdk.pay.activity.YijiePayActivity;
 
 public final class AlipayPayCallback implements YJInfoListener {
     private PayCallbackHolder listener;
     private Activity activity;
 
-    public AlipayPayCallback(PayCallbackHolder listener, Activity yiJieBaseActivity) {
+    public AlipayPayCallback(PayCallbackHolder listener, Activity activity) {
         super();
         this.listener = listener;
-        this.activity = yiJieBaseActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onCallBack(int resultcode, String result) {
-        if (resultcode == 0) {
+    public final void onCallBack(int resultCode, String result) {
+        if (resultCode == YJResultData.REQUST_SUCCESS) {
             Intent intent = new Intent(activity.getApplicationContext(), YijiePayActivity.class);
             activity.startActivity(intent);
         } else {
-            listener.payListener.payFail(4, result);
+            listener.payListener.payFail(YJResultData.GET_PAY_INFO_FAIL, result);
         }
     }
 };

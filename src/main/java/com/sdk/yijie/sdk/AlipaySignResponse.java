@@ -14,13 +14,13 @@ public final class AlipaySignResponse implements ResponseCallback {
     }
 
     @Override
-    public final void response(boolean r, HttpResponse response, String notes) {
-        if (r == true) {
+    public final void response(boolean success, HttpResponse response, String notes) {
+        if (success == true) {
             if (response.reader.readInt() == 0) {
                 // code=0，请求成功
                 // code!=0，请求不成功
                 final String orderInfo = response.reader.readString(-1);
-                final String signinfo = response.reader.readString(-1);
+                final String signInfo = response.reader.readString(-1);
 
                 if (orderInfo == null || orderInfo.length() == 0) {
                     SdkLog.log("aplipay: sign == null");
@@ -30,8 +30,7 @@ public final class AlipaySignResponse implements ResponseCallback {
                     manager.handler.sendMessage(msg);
                 } else {
                     // 在子线程中调起支付宝支付
-                    Thread payThread = new Thread(new AlipayOrderTask(this,orderInfo,signinfo));
-                    payThread.start();
+                    new Thread(new AlipayOrderTask(this,orderInfo,signInfo)).start();
                 }
             } else {
                 Message msg = new Message();

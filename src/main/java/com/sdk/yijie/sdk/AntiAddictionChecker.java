@@ -17,7 +17,7 @@ public class AntiAddictionChecker
   private int stateNone;
   private int stateRequesting;
 
-  public AntiAddictionChecker(Context paramContext, YJInfoListener paramYJInfoListener)
+  public AntiAddictionChecker(Context context, YJInfoListener listener)
   {
     this.stateNone = 0;
     this.stateRequesting = 1;
@@ -25,47 +25,47 @@ public class AntiAddictionChecker
     this.queryStatus = 0;
     this.listener = null;
     this.handler = new AntiAddictionHandler(this);
-    this.context = paramContext;
-    this.listener = paramYJInfoListener;
+    this.context = context;
+    this.listener = listener;
     if (AppInfo.getUserId() == 0L)
     {
       sendMessage(0, "");
       return;
     }
-    RequestParams localRequestParams = new RequestParams();
-    localRequestParams.add("");
-    new HttpRequester().send(paramContext, 2, false, localRequestParams, ApiUrls.ANTI_ADDICTION_URL, ApiUrls.ANTI_ADDICTION_CMD, this);
+    RequestParams params = new RequestParams();
+    params.add("");
+    new HttpRequester().send(context, 2, false, params, ApiUrls.ANTI_ADDICTION_URL, ApiUrls.ANTI_ADDICTION_CMD, this);
   }
 
-  void sendMessage(int paramInt, Object paramObject)
+  void sendMessage(int what, Object obj)
   {
-    Message localMessage = new Message();
-    localMessage.what = paramInt;
-    localMessage.obj = paramObject;
-    this.handler.sendMessage(localMessage);
+    Message message = new Message();
+    message.what = what;
+    message.obj = obj;
+    this.handler.sendMessage(message);
   }
 
   @Override
-  public void response(boolean paramBoolean, HttpResponse paramHttpResponse, String paramString)
+  public void response(boolean success, HttpResponse response, String cause)
   {
-    SdkLog.log("AntiAddictionQuery result = " + paramBoolean);
-    String str = "";
-    if (paramBoolean)
+    SdkLog.log("AntiAddictionQuery result = " + success);
+    String errMsg = "";
+    if (success)
     {
-      int j = paramHttpResponse.reader.readInt();
-      str = paramHttpResponse.reader.readString(-1);
-      SdkLog.log("AntiAddictionQuery #queryResult = " + j + " #errMsg=" + str);
-      if (j == 0)
+      int queryResult = response.reader.readInt();
+      errMsg = response.reader.readString(-1);
+      SdkLog.log("AntiAddictionQuery #queryResult = " + queryResult + " #errMsg=" + errMsg);
+      if (queryResult == 0)
       {
-        this.queryStatus = paramHttpResponse.reader.readInt();
+        this.queryStatus = response.reader.readInt();
         SdkLog.log("AntiAddictionQuery queryStatus = " + this.queryStatus);
         sendMessage(1, Integer.valueOf(this.queryStatus));
         return;
       }
     }
-    if ((paramString != null) && (paramString.equals("networkerror")))
+    if ((cause != null) && (cause.equals("networkerror")))
       sendMessage(3, "网络错误");
     else
-      sendMessage(2, str);
+      sendMessage(2, errMsg);
   }
 }

@@ -4,43 +4,45 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.sdk.helper.YJResultData;
+
 final class AntiAddictionHandler extends Handler
 {
   private AntiAddictionChecker owner;
 
-  AntiAddictionHandler(AntiAddictionChecker paramAntiAddictionChecker)
+  AntiAddictionHandler(AntiAddictionChecker checker)
   {
-    this.owner = paramAntiAddictionChecker;
+    this.owner = checker;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 0:
-      Toast.makeText(this.owner.context, "请先登陆", 1).show();
+      Toast.makeText(this.owner.context, "请先登陆", Toast.LENGTH_LONG).show();
       break;
     case 1:
       if (this.owner.listener != null)
-        this.owner.listener.onCallBack(0, "" + this.owner.queryStatus);
+        this.owner.listener.onCallBack(YJResultData.REQUST_SUCCESS, "" + this.owner.queryStatus);
       break;
     case 2:
     {
-      String str1 = String.valueOf(paramMessage.obj);
-      if ((str1 == null) || (str1.isEmpty()))
-        str1 = "防沉迷查询失败";
-      Toast.makeText(this.owner.context, str1, 1).show();
+      String errMsg = String.valueOf(msg.obj);
+      if ((errMsg == null) || (errMsg.isEmpty()))
+        errMsg = "防沉迷查询失败";
+      Toast.makeText(this.owner.context, errMsg, Toast.LENGTH_LONG).show();
       if (this.owner.listener != null)
-        this.owner.listener.onCallBack(12, str1);
+        this.owner.listener.onCallBack(12, errMsg);
       break;
     }
     case 3:
     {
-      String str2 = ResourceHelper.getString(this.owner.context, "sf_network_error");
-      Toast.makeText(this.owner.context, str2, 1).show();
+      String networkError = ResourceHelper.getString(this.owner.context, "sf_network_error");
+      Toast.makeText(this.owner.context, networkError, Toast.LENGTH_LONG).show();
       if (this.owner.listener != null)
-        this.owner.listener.onCallBack(12, str2);
+        this.owner.listener.onCallBack(12, networkError);
       break;
     }
     default:

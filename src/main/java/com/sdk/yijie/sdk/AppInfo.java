@@ -19,40 +19,40 @@ public final class AppInfo {
 	/**
 	 * Defaults to 1 until setOrientation is called.
 	 */
-	private static int orientation = 1;
+	private static int subAccountSwitch = 1;
 	private static Bitmap icon = null;
-	private static ArrayList items = new ArrayList();
+	private static ArrayList subAccounts = new ArrayList();
 	private static long startTime = 0;
 	private static String roleName = "";
 
 	private static int status = 0;
 
-	public static void setStatus(int mStatus) {
-		status = mStatus;
+	public static void setStatus(int status) {
+		AppInfo.status = status;
 	}
 
 	public static int getStatus() {
 		return status;
 	}
 
-	public static void setAppName(String mAppName) {
-		appName = mAppName;
+	public static void setAppName(String appName) {
+		AppInfo.appName = appName;
 	}
 	
 	public static String getAppName() {
 		return AppInfo.appName;
 	}
 	
-	public static void setUserId(long uid){
-		AppInfo.userId = uid;
+	public static void setUserId(long userId){
+		AppInfo.userId = userId;
 	}
 	
 	public static long getUserId(){
 		return AppInfo.userId;
 	}
 	
-	public static void setGameName(String gName) {
-		AppInfo.gameName = gName;
+	public static void setGameName(String gameName) {
+		AppInfo.gameName = gameName;
 	}
 	
 	public static String getGameName() {
@@ -88,16 +88,16 @@ public final class AppInfo {
 	 * sees it cleared. The new list is stored as is, not copied. A null list makes the next
 	 * setItems throw.
 	 */
-	public static void setItems(final ArrayList items) {
-		AppInfo.items.clear();
-		AppInfo.items = items;
+	public static void setItems(final ArrayList subAccounts) {
+		AppInfo.subAccounts.clear();
+		AppInfo.subAccounts = subAccounts;
 	}
 	
 	/**
 	 * Returns the live list, so changes by the caller show up here.
 	 */
 	public static ArrayList getItems() {
-		return AppInfo.items;
+		return AppInfo.subAccounts;
 	}
 	
 	public static void setStartTime(final long startTime) {
@@ -116,11 +116,11 @@ public final class AppInfo {
 		return AppInfo.roleName;
 	}
 	
-	public static void setOrientation(final int orientation) {
-		AppInfo.orientation = orientation;
+	public static void setOrientation(final int subAccountSwitch) {
+		AppInfo.subAccountSwitch = subAccountSwitch;
 	}
 	
 	public static int getOrientation() {
-		return AppInfo.orientation;
+		return AppInfo.subAccountSwitch;
 	}
 }

@@ -9,22 +9,21 @@ public final class BuoyHandler extends Handler
 {
   private SFService service;
 
-  public BuoyHandler(SFService paramSFService)
+  public BuoyHandler(SFService service)
   {
-    this.service = paramSFService;
+    this.service = service;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 0:
       if (this.service.isSelf())
       {
         if (this.service.isShow)
         {
-          BuoyWindow hotspot = SFService.mHotspot;
           if (!BuoyWindow.isShowing())
           {
             SFService.mHotspot.showFloatingView();
@@ -34,7 +33,6 @@ public final class BuoyHandler extends Handler
       }
       else if (this.service.isShow)
       {
-        BuoyWindow hotspot = SFService.mHotspot;
         if (BuoyWindow.isShowing())
         {
           SFService.mHotspot.hideFloatingView();

@@ -12,16 +12,16 @@ final class BuoyMoveAnimatorListener implements Animator.AnimatorListener {
         this.targetRect = rect;
     }
 
-    public final void onAnimationStart(Animator arg0) {
+    public final void onAnimationStart(Animator animation) {
         // MOVING makes HotspotView ignore touches until the animation ends or is cancelled.
         BuoyWindow.state = HotspotState.MOVING;
         BuoyWindow.edgeState = EdgeState.FREE;
     }
 
-    public final void onAnimationRepeat(Animator arg0) {
+    public final void onAnimationRepeat(Animator animation) {
     }
 
-    public final void onAnimationEnd(Animator arg0) {
+    public final void onAnimationEnd(Animator animation) {
         // Judged from the target rect; a target on neither edge only logs and leaves edgeState as
         // the last frame set it.
         if (targetRect.left == 0) {
@@ -38,7 +38,7 @@ final class BuoyMoveAnimatorListener implements Animator.AnimatorListener {
         BuoyWindow.state = HotspotState.IDLE;
     }
 
-    public final void onAnimationCancel(Animator arg0) {
+    public final void onAnimationCancel(Animator animation) {
         // Restores IDLE so touches work again; edgeState is not recomputed on cancel.
         BuoyWindow.state = HotspotState.IDLE;
     }

@@ -14,19 +14,19 @@ final class BuoyMoveUpdateListener implements ValueAnimator.AnimatorUpdateListen
         this.window = ownerWindow;
     }
 
-    public final void onAnimationUpdate(ValueAnimator va) {
+    public final void onAnimationUpdate(ValueAnimator animation) {
         // hideFloatingView can remove the view mid-animation; frames after that are skipped.
         if (null != BuoyWindow.hotspotView) {
-            int x = (Integer) va.getAnimatedValue();
-            WindowManager.LayoutParams windowLP = (WindowManager.LayoutParams) BuoyWindow.hotspotView.getLayoutParams();
-            windowLP.x = x;
+            int x = (Integer) animation.getAnimatedValue();
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) BuoyWindow.hotspotView.getLayoutParams();
+            params.x = x;
             // applyLayout resets edgeState every frame, so it reads FREE until a frame lands
             // exactly on an edge.
-            window.applyLayout(windowLP);
+            window.applyLayout(params);
 
-            Rect r = BuoyWindow.toRect(windowLP);
-            BuoyWindow.hotspotView.center.x = r.centerX();
-            BuoyWindow.hotspotView.center.y = r.centerY();
+            Rect rect = BuoyWindow.toRect(params);
+            BuoyWindow.hotspotView.center.x = rect.centerX();
+            BuoyWindow.hotspotView.center.y = rect.centerY();
         }
     }
 }

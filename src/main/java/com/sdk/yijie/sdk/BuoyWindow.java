@@ -59,9 +59,6 @@ public final class BuoyWindow implements View.OnClickListener,
 		state = HotspotState.IDLE;
 		edgeState = EdgeState.LEFT;
 		iconSize = dpToPx(50, appContext);
-		int bubbleHeight = dpToPx(150, appContext);
-		int bubbleWidth = dpToPx(250, appContext);
-		int menuItemHeight = dpToPx(45, appContext);
 		// The button starts 2/5 down the screen, e.g. y 960 on a 2400 px tall display.
 		anchorY = getScreenHeight() * 2 / 5;
 		HotspotView.lastY = anchorY;
@@ -179,15 +176,15 @@ public final class BuoyWindow implements View.OnClickListener,
 	/**
 	 * 根据rect去更新悬浮球的位置
 	 * @param rect new rect
-	 * @param next 插入动画
+	 * @param animate 插入动画
 	 */
-	public final void updatePosition(Rect rect, boolean next) {
+	public final void updatePosition(Rect rect, boolean animate) {
 		if (null != hotspotView) {
 			// get hotspot layout params
 			WindowManager.LayoutParams windowlp = (WindowManager.LayoutParams) hotspotView
 					.getLayoutParams();
 
-			Rect soure = toRect(windowlp);
+			Rect source = toRect(windowlp);
 
 			windowlp.x = rect.left;
 			windowlp.y = rect.top;
@@ -212,7 +209,7 @@ public final class BuoyWindow implements View.OnClickListener,
 
 			// Moves at once when no animation is asked for or x is unchanged; otherwise only x is
 			// animated over 500 ms.
-			if (!next || Math.abs(soure.left - rect.left) <= 0) {
+			if (!animate || Math.abs(source.left - rect.left) <= 0) {
 				// update hotspot layout
 				applyLayout(windowlp);
 				// update hotspot center
@@ -220,11 +217,11 @@ public final class BuoyWindow implements View.OnClickListener,
 				hotspotView.center.x = realRect.centerX();
 				hotspotView.center.y = realRect.centerY();
 			} else {
-				ValueAnimator va = ValueAnimator.ofInt(soure.left, rect.left);
-				va.addUpdateListener(new BuoyMoveUpdateListener(this));
-				va.addListener(new BuoyMoveAnimatorListener(this, rect));
-				va.setDuration(500);
-				va.start();
+				ValueAnimator animator = ValueAnimator.ofInt(source.left, rect.left);
+				animator.addUpdateListener(new BuoyMoveUpdateListener(this));
+				animator.addListener(new BuoyMoveAnimatorListener(this, rect));
+				animator.setDuration(500);
+				animator.start();
 			}
 		}
 	}

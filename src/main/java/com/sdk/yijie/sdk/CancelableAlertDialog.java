@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 public final class CancelableAlertDialog extends Dialog
@@ -22,50 +23,50 @@ public final class CancelableAlertDialog extends Dialog
     return activity;
   }
 
-  public static DialogInterface.OnClickListener setCancelListener(CancelableAlertDialog paramCancelableAlertDialog, DialogInterface.OnClickListener paramOnClickListener)
+  public static DialogInterface.OnClickListener setCancelListener(CancelableAlertDialog dialog, DialogInterface.OnClickListener listener)
   {
-    paramCancelableAlertDialog.cancelListener = paramOnClickListener;
-    return paramOnClickListener;
+    dialog.cancelListener = listener;
+    return listener;
   }
 
-  public static CharSequence setCancelText(CancelableAlertDialog paramCancelableAlertDialog, CharSequence paramCharSequence)
+  public static CharSequence setCancelText(CancelableAlertDialog dialog, CharSequence cancelText)
   {
-    paramCancelableAlertDialog.cancelText = paramCharSequence;
-    return paramCharSequence;
+    dialog.cancelText = cancelText;
+    return cancelText;
   }
 
-  public static CharSequence setMessage(CancelableAlertDialog paramCancelableAlertDialog, CharSequence paramCharSequence)
+  public static CharSequence setMessage(CancelableAlertDialog dialog, CharSequence message)
   {
-    paramCancelableAlertDialog.message = paramCharSequence;
-    return paramCharSequence;
+    dialog.message = message;
+    return message;
   }
 
-  public static CharSequence setTitle(CancelableAlertDialog paramCancelableAlertDialog, CharSequence paramCharSequence)
+  public static CharSequence setTitle(CancelableAlertDialog dialog, CharSequence title)
   {
-    paramCancelableAlertDialog.title = paramCharSequence;
-    return paramCharSequence;
+    dialog.title = title;
+    return title;
   }
 
-  public CancelableAlertDialog(Context paramContext)
+  public CancelableAlertDialog(Context context)
   {
-    super(paramContext, ResourceHelper.getStyle(paramContext, "sf_dialog_style"));
-    getWindow().requestFeature(1);
+    super(context, ResourceHelper.getStyle(context, "sf_dialog_style"));
+    getWindow().requestFeature(Window.FEATURE_NO_TITLE);
   }
 
-  private int getResId(String paramString)
+  private int getResId(String name)
   {
-    return ResourceHelper.getId(getContext(), paramString);
+    return ResourceHelper.getId(getContext(), name);
   }
 
   @Override
-  protected final void onCreate(Bundle paramBundle)
+  protected final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(View.inflate(getContext(), ResourceHelper.getLayout(getContext(), "snowfish_buoy_dialog"), null));
     if (this.title != null)
     {
       ((TextView)findViewById(getResId("alert_title"))).setText(this.title);
-      ((TextView)findViewById(getResId("alert_title"))).setVisibility(0);
+      ((TextView)findViewById(getResId("alert_title"))).setVisibility(View.VISIBLE);
     }
     if (this.message != null)
       ((TextView)findViewById(getResId("alert_content"))).setText(this.message);
@@ -75,13 +76,13 @@ public final class CancelableAlertDialog extends Dialog
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    if (paramView.getId() == getResId("alert_cancel"))
+    if (view.getId() == getResId("alert_cancel"))
     {
       dismiss();
       if (this.cancelListener != null)
-        this.cancelListener.onClick(this, -2);
+        this.cancelListener.onClick(this, DialogInterface.BUTTON_NEGATIVE);
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.sdk.yijie.sdk;
 
 import com.sdk.helper.YJInfoListener;
+import com.sdk.helper.YJResultData;
 
 final class CheckVerifyCodeCallback implements ResponseCallback {
 
@@ -21,18 +22,17 @@ final class CheckVerifyCodeCallback implements ResponseCallback {
         if (result) {
             // Unlike the other callbacks, this reply is decoded as chunks keyed by CHECK_CODE_KEY.
             ProtocolDecoder decoder = new ProtocolDecoder();
-            ResultChunkParser parser = new ResultChunkParser();
-            decoder.register(ApiUrls.CHECK_CODE_KEY, parser);
+            decoder.register(ApiUrls.CHECK_CODE_KEY, new ResultChunkParser());
             try {
-                ChunkQueue chunk = decoder.decode(rsp.reader.data);
-                ResultChunk rChunk = (ResultChunk) chunk.getChunk(ApiUrls.CHECK_CODE_KEY);
+                ChunkQueue chunks = decoder.decode(rsp.reader.data);
+                ResultChunk resultChunk = (ResultChunk) chunks.getChunk(ApiUrls.CHECK_CODE_KEY);
                 // A missing chunk, a nonzero result or a decode exception all fall through to the
                 // failure report with whatever message was read.
-                if (rChunk != null) {
-                    msg = rChunk.message;
-                    SdkLog.log("checkVerifyCode: #result=" + rChunk.result + " #msg=" + rChunk.message);
-                    if (rChunk.result == 0) {
-                        iListener.onCallBack(0, msg);
+                if (resultChunk != null) {
+                    msg = resultChunk.message;
+                    SdkLog.log("checkVerifyCode: #result=" + resultChunk.result + " #msg=" + resultChunk.message);
+                    if (resultChunk.result == 0) {
+                        iListener.onCallBack(YJResultData.REQUST_SUCCESS, msg);
                         return;
                     }
                 }
@@ -44,9 +44,9 @@ final class CheckVerifyCodeCallback implements ResponseCallback {
         // Code 10 means a network error. Other failures report code 14, with an empty message if
         // nothing was decoded.
         if (cause != null && cause.equals("networkerror")) {
-            iListener.onCallBack(10, "\u7f51\u7edc\u9519\u8bef");
+            iListener.onCallBack(YJResultData.NETWORK_ERROR, "\u7f51\u7edc\u9519\u8bef");
         } else {
-            iListener.onCallBack(14, msg);
+            iListener.onCallBack(YJResultData.CHECK_VERIFY_CODE_FAIL, msg);
         }
 
     }

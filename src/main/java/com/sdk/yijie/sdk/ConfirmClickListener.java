@@ -15,8 +15,7 @@ final class ConfirmClickListener extends NoDoubleClickListener {
     @Override
     public final void onNoDoubleClick(View v) {
         dialog.dismiss();
-        ExitConfirmDialog exitConfirm = new ExitConfirmDialog(dialog.context);
-        exitConfirm.show();
+        new ExitConfirmDialog(dialog.context).show();
     }
 
     private AccountDialog dialog;

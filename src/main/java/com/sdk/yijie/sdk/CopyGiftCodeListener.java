@@ -13,9 +13,8 @@ final class CopyGiftCodeListener extends NoDoubleClickListener {
      * Copies the code through the text clipboard API, shows a long toast, then closes the dialog.
      */
     public final void onNoDoubleClick(View view) {
-        android.text.ClipboardManager cManager = (ClipboardManager) giftDialog.context.getSystemService("clipboard");
-        cManager.setText(giftDialog.giftCode);
-        Toast.makeText(giftDialog.context, "复制成功", 1).show();
+        ((ClipboardManager) giftDialog.context.getSystemService("clipboard")).setText(giftDialog.giftCode);
+        Toast.makeText(giftDialog.context, "复制成功", Toast.LENGTH_LONG).show();
         giftDialog.dismiss();
     }
 

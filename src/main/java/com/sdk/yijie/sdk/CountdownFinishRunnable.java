@@ -7,8 +7,8 @@ final class CountdownFinishRunnable implements Runnable {
 
     private VerifyCountDownTimer timer;
 
-    CountdownFinishRunnable(VerifyCountDownTimer mTimer) {
-        this.timer = mTimer;
+    CountdownFinishRunnable(VerifyCountDownTimer timer) {
+        this.timer = timer;
     }
 
     @Override

@@ -8,9 +8,9 @@ final class CountdownTickRunnable implements Runnable {
     private String text;
     private VerifyCountDownTimer timer;
 
-    CountdownTickRunnable(VerifyCountDownTimer mTimer, String timeString) {
-        this.timer = mTimer;
-        this.text = timeString;
+    CountdownTickRunnable(VerifyCountDownTimer timer, String text) {
+        this.timer = timer;
+        this.text = text;
     }
 
     @Override

@@ -24,8 +24,7 @@ final class DialogMessageHandler extends Handler {
         case 1:
             dialog.dismiss();
             // Case 1 dismisses this dialog first, so only the exit confirmation stays on screen.
-            ExitConfirmDialog exitConfirmDialog = new ExitConfirmDialog(dialog.context);
-            exitConfirmDialog.show();
+            new ExitConfirmDialog(dialog.context).show();
             break;
         case 2:
             String message = String.valueOf(msg.obj);
@@ -33,17 +32,16 @@ final class DialogMessageHandler extends Handler {
             if (msg.obj == null || message.isEmpty()) {
                 message = "\u624b\u673a\u8bbe\u7f6e\u5bc6\u7801\u5931\u8d25";
             }
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(dialog.context, message, 1).show();
+            Toast.makeText(dialog.context, message, Toast.LENGTH_LONG).show();
             break;
         case 3:
-            Toast.makeText(dialog.context, ResourceHelper.getString(dialog.context, "sf_network_error"), 1).show();
+            Toast.makeText(dialog.context, ResourceHelper.getString(dialog.context, "sf_network_error"), Toast.LENGTH_LONG).show();
             break;
         case 4:
-            Toast.makeText(dialog.context, ResourceHelper.getString(dialog.context, "sf_phone_error"), 1).show();
+            Toast.makeText(dialog.context, ResourceHelper.getString(dialog.context, "sf_phone_error"), Toast.LENGTH_LONG).show();
             break;
         case 5:
-            Toast.makeText(dialog.context, ResourceHelper.getString(dialog.context, "sf_invalid_email"), 1).show();
+            Toast.makeText(dialog.context, ResourceHelper.getString(dialog.context, "sf_invalid_email"), Toast.LENGTH_LONG).show();
             break;
         }
     }

@@ -26,21 +26,17 @@ final class EmailTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence sequence, int start, int count, int after) {
-
-        String tab = dialog.tabHost.getCurrentTabTag();
+    public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
 
         // Edits made while the phone tab is showing do not touch the button here.
-        if (tab.equalsIgnoreCase("email")) {
+        if (dialog.tabHost.getCurrentTabTag().equalsIgnoreCase("email")) {
 
             String email = dialog.emailEdit.getText().toString();
 
             String password = dialog.emailPasswordEdit.getText().toString();
             String code = dialog.emailCodeEdit.getText().toString();
 
-            boolean isAll = !password.isEmpty() && !email.isEmpty() && !code.isEmpty();
-
-            if (isAll) {
+            if (!password.isEmpty() && !email.isEmpty() && !code.isEmpty()) {
 
                 dialog.submitButton.getBackground().setAlpha(255);
                 dialog.submitButton.setEnabled(true);

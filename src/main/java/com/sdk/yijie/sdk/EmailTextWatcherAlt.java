@@ -24,15 +24,13 @@ final class EmailTextWatcherAlt implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(final CharSequence sequence, final int start, final int count, final int after) {
-        final String tab = dialog.tabHost.getCurrentTabTag();
+    public final void onTextChanged(final CharSequence sequence, final int start, final int before, final int count) {
         // Tag matching ignores case, so "Email" also counts.
-        if (tab.equalsIgnoreCase("email")) {
+        if (dialog.tabHost.getCurrentTabTag().equalsIgnoreCase("email")) {
             final String email = dialog.emailEdit.getText().toString();
             final String password = dialog.emailPasswordEdit.getText().toString();
             final String code = dialog.emailCodeEdit.getText().toString();
-            final boolean isAll = !password.isEmpty() && !email.isEmpty() && !code.isEmpty();
-            if (isAll) {
+            if (!password.isEmpty() && !email.isEmpty() && !code.isEmpty()) {
                 dialog.submitButton.getBackground().setAlpha(255);
                 dialog.submitButton.setEnabled(true);
             } else {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -62,7 +63,7 @@ public final class ExitConfirmDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         this.context = activity;
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     }
 
     // Posts a result to LoginHandler2: 1 success, 2 error text, 3 network error

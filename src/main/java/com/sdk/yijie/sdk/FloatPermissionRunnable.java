@@ -1,7 +1,6 @@
 package com.sdk.yijie.sdk;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Build;
 import android.os.RemoteException;
 
@@ -22,7 +21,7 @@ final class FloatPermissionRunnable implements Runnable {
 		boolean permission = false;
 		Activity activity = this.activity;
 		// Below API 23 only the ROM types matched here are checked; any other ROM needs no grant.
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			if (ResourceHelper.isPrimaryRom()) {
 				permission = ProtocolDecoder.checkOverlayPermission(activity,
 						new PrimaryRomPermissionHandler(activity));
@@ -43,7 +42,7 @@ final class FloatPermissionRunnable implements Runnable {
 		} else {
 			if (ResourceHelper.isSelfCheckRom()) {
 				permission = ProtocolDecoder.checkRomPermission(activity);
-			} else if (Build.VERSION.SDK_INT >= 23) {
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				permission = ProtocolDecoder.checkOverlayPermission(
 						activity, new OverlayPermissionHandler(activity));
 			} else {
@@ -71,10 +70,10 @@ final class FloatPermissionRunnable implements Runnable {
 			try {
 				// Permission is checked once more before the remote call; any failure is only
 				// logged, so the view may simply not appear.
-				if (ProtocolDecoder.hasOverlayPermission((Context) this.activity))
+				if (ProtocolDecoder.hasOverlayPermission(this.activity))
 					sdk.floatService.showFloatingView();
-			} catch (RemoteException localRemoteException) {
-				localRemoteException.printStackTrace();
+			} catch (RemoteException e) {
+				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

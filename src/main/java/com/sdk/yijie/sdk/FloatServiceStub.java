@@ -37,20 +37,20 @@ public abstract class FloatServiceStub extends Binder implements
 	}
 
 	public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-		boolean z = false;
+		boolean handled = false;
 		switch (code) {
 		case 1:
 			// enforceInterface rejects parcels written for a different interface descriptor.
 			data.enforceInterface("com.sdk.usercenter.buoy.ISFService");
 			showFloatingView();
 			reply.writeNoException();
-			z = true;
+			handled = true;
 			break;
 		case 2:
 			data.enforceInterface("com.sdk.usercenter.buoy.ISFService");
 			hideFloatingView();
 			reply.writeNoException();
-			z = true;
+			handled = true;
 			break;
 		case 3:
 			data.enforceInterface("com.sdk.usercenter.buoy.ISFService");
@@ -58,19 +58,19 @@ public abstract class FloatServiceStub extends Binder implements
 			reply.writeNoException();
 			// The boolean goes over as an int, 1 for true and 0 for false.
 			reply.writeInt(isFloatOpen ? 1 : 0);
-			z = true;
+			handled = true;
 			break;
 		// IBinder.INTERFACE_TRANSACTION: replies with the descriptor and skips enforceInterface,
 		// since the caller is asking for that descriptor.
-		case 1598968902:
+		case IBinder.INTERFACE_TRANSACTION:
 			reply.writeString("com.sdk.usercenter.buoy.ISFService");
-			z = true;
+			handled = true;
 			break;
 		default:
-			z = super.onTransact(code, data, reply, flags);
+			handled = super.onTransact(code, data, reply, flags);
 			break;
 		}
-		return z;
+		return handled;
 	}
 
 }

@@ -6,9 +6,9 @@ public final class FloatingViewController extends FloatServiceStub
 {
   private SFService service;
 
-  public FloatingViewController(SFService paramSFService)
+  public FloatingViewController(SFService service)
   {
-    this.service = paramSFService;
+    this.service = service;
   }
 
   @Override
@@ -22,7 +22,6 @@ public final class FloatingViewController extends FloatServiceStub
   @Override
   public final boolean isFloatOpen()
   {
-    BuoyWindow localBuoyWindow = SFService.mHotspot;
     return BuoyWindow.isShowing();
   }
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 
 public final class FullScreenDialog extends Dialog {
 	public FullScreenDialog(Context context, boolean isFullScreen) {
@@ -13,12 +15,12 @@ public final class FullScreenDialog extends Dialog {
 		}
 		// Window features must be requested before content is set. Feature 1 removes the title
 		// bar.
-		requestWindowFeature(1);
-        getWindow().setSoftInputMode(32);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         
         if (isFullScreen) {
         	// Flag 1024 hides the status bar.
-        	getWindow().setFlags(1024, 1024);
+        	getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 	}
 	

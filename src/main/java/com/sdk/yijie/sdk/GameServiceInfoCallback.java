@@ -1,6 +1,7 @@
 package com.sdk.yijie.sdk;
 
 import com.sdk.helper.YJInfoListener;
+import com.sdk.helper.YJResultData;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,14 +43,14 @@ public final class GameServiceInfoCallback implements ResponseCallback {
                 }
                 SdkLog.log("getGameServiceInfo: #requestResult=" + requestResult + " #msg=" + msg + " #phone=" + phone + " #qq=" + qq
                         + " #email=" + email);
-                iListener.onCallBack(0, infoJson.toString());
+                iListener.onCallBack(YJResultData.REQUST_SUCCESS, infoJson.toString());
                 return;
             }
         }
         // Code 10 means a network error. Any other failure reports code 16 with the server message
         // or the default text.
         if (cause != null && cause.equals("networkerror")) {
-            iListener.onCallBack(10, "\u7f51\u7edc\u9519\u8bef");
+            iListener.onCallBack(YJResultData.NETWORK_ERROR, "\u7f51\u7edc\u9519\u8bef");
         } else {
             iListener.onCallBack(16, msg);
         }

@@ -1,6 +1,7 @@
 package com.sdk.yijie.sdk;
 
 import com.sdk.helper.YJInfoListener;
+import com.sdk.helper.YJResultData;
 
 final class GetVerifyCodeCallback implements ResponseCallback {
 
@@ -28,16 +29,16 @@ final class GetVerifyCodeCallback implements ResponseCallback {
             SdkLog.log("getVerifyCode response: #checkResult=" + requestResult + " #msg=" + msg + " #intervalTime=" + intervalTime);
             if (requestResult == 0) {
                 // Success passes the interval as decimal text, so 60 becomes "60".
-                iListener.onCallBack(0, intervalTime + "");
+                iListener.onCallBack(YJResultData.REQUST_SUCCESS, intervalTime + "");
                 return;
             }
         }
 
         // Code 10 means a network error. Other failures report code 13.
         if (cause != null && cause.equals("networkerror")) {
-            iListener.onCallBack(10, "\u7f51\u7edc\u9519\u8bef");
+            iListener.onCallBack(YJResultData.NETWORK_ERROR, "\u7f51\u7edc\u9519\u8bef");
         } else {
-            iListener.onCallBack(13, msg);
+            iListener.onCallBack(YJResultData.GET_VERIFY_CODE_FAIL, msg);
         }
 
     }

@@ -1,6 +1,7 @@
 package com.sdk.yijie.sdk;
 
 import com.sdk.helper.YJInfoListener;
+import com.sdk.helper.YJResultData;
 
 public final class GiftCodeCallback
   implements ResponseCallback
@@ -8,33 +9,33 @@ public final class GiftCodeCallback
   private YJInfoListener listener;
   private SdkInstance manager;
 
-  public GiftCodeCallback(SdkInstance paramSdkInstance, YJInfoListener paramYJInfoListener)
+  public GiftCodeCallback(SdkInstance manager, YJInfoListener listener)
   {
-    this.manager = paramSdkInstance;
-    this.listener = paramYJInfoListener;
+    this.manager = manager;
+    this.listener = listener;
   }
 
   @Override
-  public final void response(boolean paramBoolean, HttpResponse paramHttpResponse, String paramString)
+  public final void response(boolean ok, HttpResponse response, String cause)
   {
-    String str1 = "checkGiftCode fail";
-    SdkLog.log("checkGiftCode #result=" + paramBoolean + " #notes=" + paramString);
-    if (paramBoolean)
+    String msg = "checkGiftCode fail";
+    SdkLog.log("checkGiftCode #result=" + ok + " #notes=" + cause);
+    if (ok)
     {
-      int j = paramHttpResponse.reader.readInt();
-      str1 = paramHttpResponse.reader.readString(-1);
-      SdkLog.log("checkGiftCode #state=" + j + " #msg=" + str1);
-      if (j == 0)
+      int state = response.reader.readInt();
+      msg = response.reader.readString(-1);
+      SdkLog.log("checkGiftCode #state=" + state + " #msg=" + msg);
+      if (state == 0)
       {
-        this.listener.onCallBack(0, str1);
+        this.listener.onCallBack(YJResultData.REQUST_SUCCESS, msg);
         return;
       }
     }
-    if ((paramString != null) && (paramString.equals("networkerror")))
+    if ((cause != null) && (cause.equals("networkerror")))
     {
-      this.listener.onCallBack(10, "网络错误");
+      this.listener.onCallBack(YJResultData.NETWORK_ERROR, "网络错误");
       return;
     }
-    this.listener.onCallBack(8, str1);
+    this.listener.onCallBack(YJResultData.CHECK_GIFT_CODE_FAIL, msg);
   }
 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -29,19 +30,19 @@ public final class GiftDetailDialog extends Dialog {
         this.giftCode = giftInfo.getCode();
         this.context = context;
         // FEATURE_NO_TITLE, requested before onCreate calls setContentView.
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     }
 
     @Override
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View contentView = View.inflate(getContext(),
+        View view = View.inflate(getContext(),
                 ResourceHelper.getLayoutId(getContext(), "snowfish_gift_detail_dialog"), null);
 
-        this.codeView = (TextView) contentView.findViewById(getResourceId("gift_code"));
-        this.contentView = (TextView) contentView.findViewById(getResourceId("gift_content"));
-        this.titleView = (TextView) contentView.findViewById(getResourceId("gift_title"));
-        this.copyButton = (Button) contentView.findViewById(getResourceId("btn_copy"));
+        this.codeView = (TextView) view.findViewById(getResourceId("gift_code"));
+        this.contentView = (TextView) view.findViewById(getResourceId("gift_content"));
+        this.titleView = (TextView) view.findViewById(getResourceId("gift_title"));
+        this.copyButton = (Button) view.findViewById(getResourceId("btn_copy"));
 
         this.titleView.setText(this.giftName);
         this.codeView.setText(this.giftCode);
@@ -50,10 +51,10 @@ public final class GiftDetailDialog extends Dialog {
         this.copyButton.setOnClickListener(new CopyGiftCodeListener(
                 this));
 
-        contentView.findViewById(getResourceId("btn_cancel")).setOnClickListener(new CloseGiftDialogListener(
+        view.findViewById(getResourceId("btn_cancel")).setOnClickListener(new CloseGiftDialogListener(
                 this));
 
-        setContentView(contentView);
+        setContentView(view);
     }
 
     private int getResourceId(String name) {

@@ -1,6 +1,7 @@
 package com.sdk.yijie.sdk;
 
 import com.sdk.helper.YJInfoListener;
+import com.sdk.helper.YJResultData;
 
 public final class GiftInfoCallback
   implements ResponseCallback
@@ -8,39 +9,39 @@ public final class GiftInfoCallback
   final YJInfoListener listener;
   private SdkInstance manager;
 
-  public GiftInfoCallback(SdkInstance paramSdkInstance, YJInfoListener paramYJInfoListener)
+  public GiftInfoCallback(SdkInstance manager, YJInfoListener listener)
   {
-    this.manager = paramSdkInstance;
-    this.listener = paramYJInfoListener;
+    this.manager = manager;
+    this.listener = listener;
   }
 
   @Override
-  public final void response(boolean paramBoolean, HttpResponse paramHttpResponse, String paramString)
+  public final void response(boolean ok, HttpResponse response, String cause)
   {
-    SdkLog.log("getGiftInfo #result=" + paramBoolean + " #notes=" + paramString);
-    String str = "获取礼包信息失败";
-    if (paramBoolean)
+    SdkLog.log("getGiftInfo #result=" + ok + " #notes=" + cause);
+    String msg = "获取礼包信息失败";
+    if (ok)
     {
-      int k = paramHttpResponse.reader.readInt();
-      str = paramHttpResponse.reader.readString(-1);
-      if (k == 0)
+      int code = response.reader.readInt();
+      msg = response.reader.readString(-1);
+      if (code == 0)
       {
-        long l = paramHttpResponse.reader.readCount();
-        SdkLog.log("getGiftInfo response: #resultcode=" + k + " #total=" + l);
-        if (l == 0L)
+        long total = response.reader.readCount();
+        SdkLog.log("getGiftInfo response: #resultcode=" + code + " #total=" + total);
+        if (total == 0L)
         {
-          this.listener.onCallBack(0, "[]");
+          this.listener.onCallBack(YJResultData.REQUST_SUCCESS, "[]");
           return;
         }
-        new Thread(new GiftInfoJsonTask(this, l, paramHttpResponse)).start();
+        new Thread(new GiftInfoJsonTask(this, total, response)).start();
         return;
       }
     }
-    if ((paramString != null) && (paramString.equals("networkerror")))
+    if ((cause != null) && (cause.equals("networkerror")))
     {
-      this.listener.onCallBack(10, "网络错误");
+      this.listener.onCallBack(YJResultData.NETWORK_ERROR, "网络错误");
       return;
     }
-    this.listener.onCallBack(7, str);
+    this.listener.onCallBack(YJResultData.GET_GIFT_INFO_FAIL, msg);
   }
 }

@@ -1,5 +1,7 @@
 package com.sdk.yijie.sdk;
 
+import com.sdk.helper.YJResultData;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -8,55 +10,44 @@ final class GiftInfoJsonTask
   implements Runnable
 {
   private long count;
-  private HttpResponse info;
+  private HttpResponse response;
   private GiftInfoCallback parent;
 
-  GiftInfoJsonTask(GiftInfoCallback paramGiftInfoCallback, long paramLong, HttpResponse paramHttpResponse)
+  GiftInfoJsonTask(GiftInfoCallback parent, long count, HttpResponse response)
   {
-    this.parent = paramGiftInfoCallback;
-    this.count = paramLong;
-    this.info = paramHttpResponse;
+    this.parent = parent;
+    this.count = count;
+    this.response = response;
   }
 
   @Override
   public final void run()
   {
-    JSONArray localJSONArray = new JSONArray();
+    JSONArray gifts = new JSONArray();
     for (int i = 0; i < this.count; i++)
     {
       try
       {
-        JSONObject localJSONObject = new JSONObject();
-        int j = this.info.reader.readInt();
-        localJSONObject.put("isget", j);
-        long l1 = this.info.reader.readLong();
-        localJSONObject.put("giftid", l1);
-        long l2 = this.info.reader.readLong();
-        localJSONObject.put("gameid", l2);
-        String str1 = this.info.reader.readString(-1);
-        localJSONObject.put("giftname", str1);
-        String str2 = this.info.reader.readString(-1);
-        localJSONObject.put("content", str2);
-        String str3 = this.info.reader.readString(-1);
-        localJSONObject.put("icon", str3);
-        long l3 = this.info.reader.readLong();
-        localJSONObject.put("total", l3);
-        long l4 = this.info.reader.readLong();
-        localJSONObject.put("remain", l4);
-        String str4 = this.info.reader.readString(-1);
-        localJSONObject.put("starttime", str4);
-        String str5 = this.info.reader.readString(-1);
-        localJSONObject.put("endtime", str5);
-        String str6 = this.info.reader.readString(-1);
-        localJSONObject.put("code", str6);
-        localJSONArray.put(localJSONObject);
-        SdkLog.log("getGiftInfo response: #recordInfo=" + localJSONObject.toString());
+        JSONObject gift = new JSONObject();
+        gift.put("isget", this.response.reader.readInt());
+        gift.put("giftid", this.response.reader.readLong());
+        gift.put("gameid", this.response.reader.readLong());
+        gift.put("giftname", this.response.reader.readString(-1));
+        gift.put("content", this.response.reader.readString(-1));
+        gift.put("icon", this.response.reader.readString(-1));
+        gift.put("total", this.response.reader.readLong());
+        gift.put("remain", this.response.reader.readLong());
+        gift.put("starttime", this.response.reader.readString(-1));
+        gift.put("endtime", this.response.reader.readString(-1));
+        gift.put("code", this.response.reader.readString(-1));
+        gifts.put(gift);
+        SdkLog.log("getGiftInfo response: #recordInfo=" + gift.toString());
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
     }
-    this.parent.listener.onCallBack(0, localJSONArray.toString());
+    this.parent.listener.onCallBack(YJResultData.REQUST_SUCCESS, gifts.toString());
   }
 }

@@ -1,6 +1,7 @@
 package com.sdk.yijie.sdk;
 
 import com.sdk.helper.YJInfoListener;
+import com.sdk.helper.YJResultData;
 
 public final class GiftStateCallback
   implements ResponseCallback
@@ -8,34 +9,34 @@ public final class GiftStateCallback
   private YJInfoListener listener;
   private SdkInstance manager;
 
-  public GiftStateCallback(SdkInstance paramSdkInstance, YJInfoListener paramYJInfoListener)
+  public GiftStateCallback(SdkInstance manager, YJInfoListener listener)
   {
-    this.manager = paramSdkInstance;
-    this.listener = paramYJInfoListener;
+    this.manager = manager;
+    this.listener = listener;
   }
 
   @Override
-  public final void response(boolean paramBoolean, HttpResponse paramHttpResponse, String paramString)
+  public final void response(boolean ok, HttpResponse response, String cause)
   {
-    SdkLog.log("updateGiftState #result=" + paramBoolean + " #notes=" + paramString);
-    String str = "更新礼包领取状态失败";
-    if (paramBoolean)
+    SdkLog.log("updateGiftState #result=" + ok + " #notes=" + cause);
+    String msg = "更新礼包领取状态失败";
+    if (ok)
     {
-      int k = paramHttpResponse.reader.readInt();
-      str = paramHttpResponse.reader.readString(-1);
-      String str2 = paramHttpResponse.reader.readString(-1);
-      SdkLog.log("updateGiftState #state=" + k + " #msg=" + str);
-      if (k == 0)
+      int state = response.reader.readInt();
+      msg = response.reader.readString(-1);
+      String giftCode = response.reader.readString(-1);
+      SdkLog.log("updateGiftState #state=" + state + " #msg=" + msg);
+      if (state == 0)
       {
-        this.listener.onCallBack(0, str2);
+        this.listener.onCallBack(YJResultData.REQUST_SUCCESS, giftCode);
         return;
       }
     }
-    if ((paramString != null) && (paramString.equals("networkerror")))
+    if ((cause != null) && (cause.equals("networkerror")))
     {
-      this.listener.onCallBack(10, "网络错误");
+      this.listener.onCallBack(YJResultData.NETWORK_ERROR, "网络错误");
       return;
     }
-    this.listener.onCallBack(9, str);
+    this.listener.onCallBack(YJResultData.UPDATE_GIFT_STATE_FAIL, msg);
   }
 }

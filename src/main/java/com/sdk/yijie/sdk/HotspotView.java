@@ -185,10 +185,10 @@ public final class HotspotView extends RelativeLayout {
 					if (r.left <= 0 || r.right >= BuoyWindow.getInstance().getScreenWidth()) {
 						break;
 					}
-					int halfS = BuoyWindow.getInstance().getScreenWidth() / 2;
+					int halfScreenWidth = BuoyWindow.getInstance().getScreenWidth() / 2;
 					// Snaps to the nearer edge: on a 1080 px wide screen a centre x of 600 goes
 					// right and 540 goes left.
-					if (r.centerX() > halfS) {
+					if (r.centerX() > halfScreenWidth) {
 						// move to right
 						r.right = BuoyWindow.getInstance().getScreenWidth();
 						r.left = r.right - w;

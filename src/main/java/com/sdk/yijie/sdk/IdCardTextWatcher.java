@@ -15,13 +15,12 @@ final class IdCardTextWatcher implements TextWatcher {
     /**
      * Editing the ID hides the name clear button; only the name watcher shows it again.
      */
-    public final void beforeTextChanged(CharSequence charSequence, int i, int j, int k) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         dialog.clearRealNameButton.setVisibility(View.INVISIBLE);
     }
 
-    public final void onTextChanged(CharSequence charSequence, int i, int j, int k) {
-        int l = charSequence.length();
-        if (l > 0) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        if (charSequence.length() > 0) {
             dialog.clearIdButton.setVisibility(View.VISIBLE);
         } else {
             dialog.clearIdButton.setVisibility(View.INVISIBLE);

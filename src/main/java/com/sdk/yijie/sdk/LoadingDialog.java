@@ -5,28 +5,29 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 
 public class LoadingDialog extends Dialog
 {
-  public LoadingDialog(Context paramContext)
+  public LoadingDialog(Context context)
   {
-    super(paramContext, ResourceHelper.getStyle(paramContext, "sf_dialog_style"));
+    super(context, ResourceHelper.getStyle(context, "sf_dialog_style"));
     setCanceledOnTouchOutside(false);
     setCancelable(false);
-    getWindow().requestFeature(1);
+    getWindow().requestFeature(Window.FEATURE_NO_TITLE);
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(View.inflate(getContext(), ResourceHelper.getLayout(getContext(), "snowfish_loading_dialog"), null));
   }
 
   // swallow the first back key press so the dialog stays open
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    return (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0) ? true : super.onKeyDown(paramInt, paramKeyEvent);
+    return (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0) ? true : super.onKeyDown(keyCode, event);
   }
 }

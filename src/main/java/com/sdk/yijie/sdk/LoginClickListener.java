@@ -11,9 +11,9 @@ final class LoginClickListener extends NoDoubleClickListener {
     private ExitConfirmDialog dialog;
     private TabHost tabHost;
 
-    LoginClickListener(ExitConfirmDialog mDialog, TabHost mTabHost) {
-        this.dialog = mDialog;
-        this.tabHost = mTabHost;
+    LoginClickListener(ExitConfirmDialog dialog, TabHost tabHost) {
+        this.dialog = dialog;
+        this.tabHost = tabHost;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import org.json.JSONException;
@@ -47,7 +48,7 @@ public final class LoginDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         this.activity = activity;
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     }
 
     @Override

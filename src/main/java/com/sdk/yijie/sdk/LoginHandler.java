@@ -13,8 +13,8 @@ public final class LoginHandler extends Handler {
 
     private WeiXinLogin weiXinLogin;
 
-    public LoginHandler(WeiXinLogin mWeiXinLogin) {
-        this.weiXinLogin = mWeiXinLogin;
+    public LoginHandler(WeiXinLogin weiXinLogin) {
+        this.weiXinLogin = weiXinLogin;
     }
 
     @Override

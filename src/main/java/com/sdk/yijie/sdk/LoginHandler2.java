@@ -14,8 +14,8 @@ final class LoginHandler2 extends Handler {
 
     private ExitConfirmDialog dialog;
 
-    LoginHandler2(ExitConfirmDialog mExitConfirmDialog) {
-        this.dialog = mExitConfirmDialog;
+    LoginHandler2(ExitConfirmDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -29,15 +29,15 @@ final class LogoutHandler extends Handler {
             }
             break;
         case 2:
-            String str = String.valueOf(msg.obj);
+            String text = String.valueOf(msg.obj);
             // An empty server message falls back to the logout error string.
-            if (str.isEmpty()) {
-                str = ResourceHelper.getString(logoutRequester.activity, "sf_logout_error");
+            if (text.isEmpty()) {
+                text = ResourceHelper.getString(logoutRequester.activity, "sf_logout_error");
             }
-            Toast.makeText(logoutRequester.activity, str, 1).show();
+            Toast.makeText(logoutRequester.activity, text, Toast.LENGTH_LONG).show();
             break;
         case 3:
-            Toast.makeText(logoutRequester.activity, ResourceHelper.getString(logoutRequester.activity, "sf_network_error"), 1).show();
+            Toast.makeText(logoutRequester.activity, ResourceHelper.getString(logoutRequester.activity, "sf_network_error"), Toast.LENGTH_LONG).show();
             break;
         }
     }

@@ -13,24 +13,24 @@ public class LogoutRequester
   private Handler handler = new LogoutHandler(this);
   YJLogoutListener listener = null;
 
-  public LogoutRequester(Activity paramActivity, YJLogoutListener paramYJLogoutListener)
+  public LogoutRequester(Activity activity, YJLogoutListener listener)
   {
-    this.activity = paramActivity;
-    this.listener = paramYJLogoutListener;
-    RequestParams localRequestParams = new RequestParams();
-    localRequestParams.add(AppInfo.getAppName());
-    new HttpRequester().send(paramActivity, 2, false, localRequestParams, ApiUrls.LOGOUT_URL, ApiUrls.LOGOUT_CMD, this);
+    this.activity = activity;
+    this.listener = listener;
+    RequestParams params = new RequestParams();
+    params.add(AppInfo.getAppName());
+    new HttpRequester().send(activity, 2, false, params, ApiUrls.LOGOUT_URL, ApiUrls.LOGOUT_CMD, this);
   }
 
   @Override
-  public void response(boolean paramBoolean, HttpResponse paramHttpResponse, String paramString)
+  public void response(boolean ok, HttpResponse response, String cause)
   {
-    String str = "";
-    if (paramBoolean)
+    String message = "";
+    if (ok)
     {
-      int j = paramHttpResponse.reader.readInt();
-      str = paramHttpResponse.reader.readString(-1);
-      if (j == 0)
+      int result = response.reader.readInt();
+      message = response.reader.readString(-1);
+      if (result == 0)
       {
         Message successMessage = new Message();
         successMessage.what = 1;
@@ -39,20 +39,20 @@ public class LogoutRequester
         return;
       }
     }
-    int i;
+    int what;
     Object obj;
-    if ((paramString != null) && (paramString.equals("networkerror")))
+    if ((cause != null) && (cause.equals("networkerror")))
     {
-      i = 3;
+      what = 3;
       obj = "";
     }
     else
     {
-      i = 2;
-      obj = str;
+      what = 2;
+      obj = message;
     }
     Message failureMessage = new Message();
-    failureMessage.what = i;
+    failureMessage.what = what;
     failureMessage.obj = obj;
     this.handler.sendMessage(failureMessage);
   }

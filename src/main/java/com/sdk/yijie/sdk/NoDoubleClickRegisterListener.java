@@ -9,8 +9,8 @@ final class NoDoubleClickRegisterListener extends NoDoubleClickListener {
 
     private ExitConfirmDialog dialog;
 
-    NoDoubleClickRegisterListener(ExitConfirmDialog mDialog) {
-        this.dialog = mDialog;
+    NoDoubleClickRegisterListener(ExitConfirmDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class OpenDialogClickListener implements View.OnClickListener {
 
     private ExitConfirmDialog dialog;
 
-    OpenDialogClickListener(ExitConfirmDialog mDialog) {
-        this.dialog = mDialog;
+    OpenDialogClickListener(ExitConfirmDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

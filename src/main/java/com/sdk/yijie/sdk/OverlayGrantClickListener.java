@@ -7,15 +7,15 @@ final class OverlayGrantClickListener
 {
   private OverlayPermissionCallback callback;
 
-  OverlayGrantClickListener(OverlayPermissionCallback paramOverlayPermissionCallback)
+  OverlayGrantClickListener(OverlayPermissionCallback callback)
   {
-    this.callback = paramOverlayPermissionCallback;
+    this.callback = callback;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.callback.onPermissionResult(true);
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

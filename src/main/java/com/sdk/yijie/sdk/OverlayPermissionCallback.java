@@ -2,5 +2,5 @@ package com.sdk.yijie.sdk;
 
 abstract interface OverlayPermissionCallback
 {
-  public abstract void onPermissionResult(boolean paramBoolean);
+  public abstract void onPermissionResult(boolean grant);
 }

@@ -7,23 +7,23 @@ public final class OverlayPermissionHandler implements OverlayPermissionCallback
 {
   private Activity activity;
 
-  public OverlayPermissionHandler(Activity paramActivity)
+  public OverlayPermissionHandler(Activity activity)
   {
-    this.activity = paramActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onPermissionResult(boolean paramBoolean)
+  public final void onPermissionResult(boolean grant)
   {
-    if (paramBoolean)
+    if (grant)
       try
       {
         ProtocolDecoder.openOverlaySettings(this.activity);
         return;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        SdkLog.log(Log.getStackTraceString(localException));
+        SdkLog.log(Log.getStackTraceString(e));
         return;
       }
     SdkLog.log("user manually refuse OVERLAY_PERMISSION");

@@ -7,16 +7,16 @@ final class OverlayRefuseClickListener
 {
   private OverlayPermissionCallback callback;
 
-  OverlayRefuseClickListener(OverlayPermissionCallback paramOverlayPermissionCallback)
+  OverlayRefuseClickListener(OverlayPermissionCallback callback)
   {
-    this.callback = paramOverlayPermissionCallback;
+    this.callback = callback;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     SdkUtils.floatDisabled = true;
     this.callback.onPermissionResult(false);
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

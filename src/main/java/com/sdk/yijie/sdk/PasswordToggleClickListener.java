@@ -1,5 +1,6 @@
 package com.sdk.yijie.sdk;
 
+import android.text.InputType;
 import android.view.View;
 
 /**
@@ -9,8 +10,8 @@ final class PasswordToggleClickListener extends NoDoubleClickListener {
 
     private ExitConfirmDialog dialog;
 
-    PasswordToggleClickListener(ExitConfirmDialog mDialog) {
-        this.dialog = mDialog;
+    PasswordToggleClickListener(ExitConfirmDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
@@ -19,13 +20,13 @@ final class PasswordToggleClickListener extends NoDoubleClickListener {
         if (!this.dialog.passwordVisible) {
 
             this.dialog.passwordVisible = true;
-            ExitConfirmDialog.passwordInput.setInputType(145);
+            ExitConfirmDialog.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             this.dialog.passwordToggleIcon.setImageDrawable(ResourceHelper.getDrawable(
                     this.dialog.context, "sf_pwd_show"));
         } else {
 
             this.dialog.passwordVisible = false;
-            ExitConfirmDialog.passwordInput.setInputType(129);
+            ExitConfirmDialog.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             this.dialog.passwordToggleIcon.setImageDrawable(ResourceHelper.getDrawable(
                     this.dialog.context, "sf_pwd_hide"));
         }

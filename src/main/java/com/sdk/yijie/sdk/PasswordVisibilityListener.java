@@ -1,5 +1,6 @@
 package com.sdk.yijie.sdk;
 
+import android.text.InputType;
 import android.view.View;
 
 final class PasswordVisibilityListener extends NoDoubleClickListener {
@@ -8,20 +9,20 @@ final class PasswordVisibilityListener extends NoDoubleClickListener {
     }
 
     /**
-     * Input type 145 is text with the visible-password variation, 129 text with the password
+     * Switches between text with the visible-password variation and text with the password
      * variation; icon and flag change with it.
      */
     public final void onNoDoubleClick(View view) {
         if (!this.dialog.passwordHidden) {
             this.dialog.passwordHidden = true;
 
-            RegisterDialog.passwordInput.setInputType(145);
+            RegisterDialog.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             this.dialog.accountShowPasswordIcon.setImageDrawable(ResourceHelper.getDrawable(this.dialog.activity, "sf_pwd_show"));
         } else {
 
             this.dialog.passwordHidden = false;
 
-            RegisterDialog.passwordInput.setInputType(129);
+            RegisterDialog.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             this.dialog.accountShowPasswordIcon.setImageDrawable(ResourceHelper.getDrawable(
                     this.dialog.activity, "sf_pwd_hide"));
         }

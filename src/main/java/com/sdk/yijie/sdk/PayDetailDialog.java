@@ -18,7 +18,7 @@ import java.util.Date;
  */
 public final class PayDetailDialog extends Dialog {
 
-    public PayDetailDialog(Context context, PayInfo pay_info) {
+    public PayDetailDialog(Context context, PayInfo payInfo) {
 
         super(context, ResourceHelper.getStyle(context, "sf_dialog_style"));
         setCanceledOnTouchOutside(false);
@@ -27,22 +27,18 @@ public final class PayDetailDialog extends Dialog {
             setOwnerActivity((Activity) context);
         }
         this.context = context;
-        this.payInfo = pay_info;
-        Window window = getWindow();
+        this.payInfo = payInfo;
         // requestFeature must run before any content is set, and onCreate sets the content later.
-        window.requestFeature(Window.FEATURE_NO_TITLE);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
     }
 
     // looks up a view id by its resource name
     private int getResId(String name) {
 
-        int layout_id;
         // getOwnerActivity is the Activity the dialog was built with, or the owner its creator
-        // set. The cast relies on that.
-        Activity activity = (Activity) (getOwnerActivity());
-        layout_id = ResourceHelper.getId(activity, name);
-        return layout_id;
+        // set.
+        return ResourceHelper.getId(getOwnerActivity(), name);
     }
 
     @Override
@@ -72,8 +68,7 @@ public final class PayDetailDialog extends Dialog {
         // and locale.
         Date date = new Date(payInfo.payTime);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm");
-        String time = sdf.format(date);
-        payTimeView.setText(time);
+        payTimeView.setText(sdf.format(date));
         payTradeView.setText(payInfo.tradeNo);
         payTotalView.setText(payInfo.totalAmount);
         // String.valueOf keeps numbers away from setText(int), which would read them as string

@@ -1,6 +1,7 @@
 package com.sdk.yijie.sdk;
 
 import com.sdk.helper.YJInfoListener;
+import com.sdk.helper.YJResultData;
 import com.sdk.pay.channel.WXfg;
 
 import org.json.JSONArray;
@@ -35,55 +36,55 @@ final class PayInfoCallback implements ResponseCallback {
             	try {
                     // Declared outside the loop, so an entry without paytype keeps the previous
                     // entry's value.
-                    int paytypes = 0;
+                    int entryPayType = 0;
                     JSONArray jsonarray = new JSONArray(payparams);
                     
                     for (int i = 0; i < jsonarray.length(); ++i) {
-                    	JSONObject payparamsobj = jsonarray.getJSONObject(i);
+                    	JSONObject entry = jsonarray.getJSONObject(i);
                     	String payparam = null;
                     	
-                    	if (payparamsobj.has("paytype")) {
-                            paytypes = payparamsobj.getInt("paytype");
+                    	if (entry.has("paytype")) {
+                            entryPayType = entry.getInt("paytype");
                         }
                     	
-                    	if (payparamsobj.has("payparam")) {
-                            payparam = payparamsobj.getString("payparam");
+                    	if (entry.has("payparam")) {
+                            payparam = entry.getString("payparam");
                         }
                     	
                     	if (payparam != null && !payparam.isEmpty()) {
-	                        JSONObject payparamobj = new JSONObject(payparam);
+	                        JSONObject channelParams = new JSONObject(payparam);
 	                        
-	                        if (paytypes == 8) {
-	                        	if (payparamobj.has("partner")) {
-	                        		payparamobj.getString("partner");
+	                        if (entryPayType == 8) {
+	                        	if (channelParams.has("partner")) {
+	                        		channelParams.getString("partner");
 		                        }
-		                        if (payparamobj.has("seller")) {
-		                        	payparamobj.getString("seller");
+		                        if (channelParams.has("seller")) {
+		                        	channelParams.getString("seller");
 			                    }
-		                        if (payparamobj.has("rsaprivate")) {
-		                        	payparamobj.getString("rsaprivate");
+		                        if (channelParams.has("rsaprivate")) {
+		                        	channelParams.getString("rsaprivate");
 			                    }
-		                        if (payparamobj.has("rsapublic")) {
-		                        	payparamobj.getString("rsapublic");
+		                        if (channelParams.has("rsapublic")) {
+		                        	channelParams.getString("rsapublic");
 			                    }
-		                        if (payparamobj.has("callbackurl")) {
-		                        	payparamobj.getString("callbackurl");
+		                        if (channelParams.has("callbackurl")) {
+		                        	channelParams.getString("callbackurl");
 			                    }
-	                    	} else if (paytypes == 16) {//微信
-	                    		if (payparamobj.has("mchid")) {
-	                    			WXfg.MCHID = payparamobj.getString("mchid");
+	                    	} else if (entryPayType == 16) {//微信
+	                    		if (channelParams.has("mchid")) {
+	                    			WXfg.MCHID = channelParams.getString("mchid");
 			                    }
-			                    if (payparamobj.has("appid")) {
-			                    	WXfg.APPID = payparamobj.getString("appid");
+			                    if (channelParams.has("appid")) {
+			                    	WXfg.APPID = channelParams.getString("appid");
 				                }
-			                    if (payparamobj.has("appkey")) {
-			                    	WXfg.APP_SECRET = payparamobj.getString("appkey");
+			                    if (channelParams.has("appkey")) {
+			                    	WXfg.APP_SECRET = channelParams.getString("appkey");
 				                }
-			                    if (payparamobj.has("apikey")) {
-			                    	WXfg.APIKEY = payparamobj.getString("apikey");
+			                    if (channelParams.has("apikey")) {
+			                    	WXfg.APIKEY = channelParams.getString("apikey");
 				                }
-			                    if (payparamobj.has("callbackurl")) {
-			                    	WXfg.NOTIFY_URL = payparamobj.getString("callbackurl");
+			                    if (channelParams.has("callbackurl")) {
+			                    	WXfg.NOTIFY_URL = channelParams.getString("callbackurl");
 				                }
 	                    	}
                     	}
@@ -100,7 +101,6 @@ final class PayInfoCallback implements ResponseCallback {
                 SdkConfig.setLastActivityTime(response.reader.readInt());
             
                 String currencyInfo = response.reader.readString(-1);
-                PayService service = payService;
                 
                 try {
                 	// Keys that are absent keep the GiftPayManager values from earlier replies.
@@ -156,16 +156,16 @@ final class PayInfoCallback implements ResponseCallback {
                     + " #redCount = " + redCount);
             
                 // On success the listener gets the raw pay-params JSON.
-                listener.onCallBack(0, payparams);
+                listener.onCallBack(YJResultData.REQUST_SUCCESS, payparams);
                 return;
         	}
         }
         
         // Code 10 is a network error. Code 4 is any other failure.
         if (tag != null && tag.equals("networkerror")) {
-        	listener.onCallBack(10, "网络错误");
+        	listener.onCallBack(YJResultData.NETWORK_ERROR, "网络错误");
 		} else {
-			listener.onCallBack(4, "获取支付参数失败");
+			listener.onCallBack(YJResultData.GET_PAY_INFO_FAIL, "获取支付参数失败");
 		}
 	}
 }

@@ -28,10 +28,10 @@ public class PayLauncher {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     static boolean checkOpPermission(Context context, int op) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-			AppOpsManager manger = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+			AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
 			try {
-				Method dispatchMethod = AppOpsManager.class.getDeclaredMethod("checkOp", int.class, int.class, String.class);
-				int mode = (Integer) dispatchMethod.invoke(manger, op, Binder.getCallingUid(), context.getPackageName());  
+				Method checkOpMethod = AppOpsManager.class.getDeclaredMethod("checkOp", int.class, int.class, String.class);
+				int mode = (Integer) checkOpMethod.invoke(manager, op, Binder.getCallingUid(), context.getPackageName());  
 				if(mode == AppOpsManager.MODE_ALLOWED) {
 					return true;
 				};

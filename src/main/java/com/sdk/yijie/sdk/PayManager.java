@@ -36,24 +36,24 @@ public final class PayManager {
      */
     private YJPayListener payListener = null;
 
-    public final void pay(Activity activity, int requesttype, YJPayListener listener) {
+    public final void pay(Activity activity, int payType, YJPayListener listener) {
         this.activity = activity;
         // 设置回调监听
         payListener = listener;
-        if (requesttype == 8) {
+        if (payType == 8) {
             final AlipayManager alipayManager = AlipayManager.getInstance();
             // 设置回调
             alipayManager.payListener = listener;
             String alipayversion = AlipayManager.getAlipaySdkVersion(activity);
-            RequestParams reParams = new RequestParams();
-            reParams.add(alipayversion);
-            new HttpRequester().request(activity, 7, false, reParams,
+            RequestParams params = new RequestParams();
+            params.add(alipayversion);
+            new HttpRequester().request(activity, 7, false, params,
                     ApiUrls.ALIPAY_ORDER_PATH, ApiUrls.ALIPAY_ORDER_METHOD,
                     new AlipaySignResponse(alipayManager, activity));
-        } else if (requesttype == 2) {
+        } else if (payType == 2) {
             PayLauncher.getInstance().startPayment(activity, 2, listener);
 
-        } else if (requesttype == 4) {
+        } else if (payType == 4) {
             String pkgName = "com.tencent.mm"; // 微信包名
             if (isAppInstalled(activity, pkgName)) {
                 PayLauncher.getInstance().startPayment(activity, 4,
@@ -62,7 +62,7 @@ public final class PayManager {
                 Toast.makeText(activity, "未安装微信无法使用微信支付！", Toast.LENGTH_LONG).show();
             }
 
-        } else if (requesttype == 16) {
+        } else if (payType == 16) {
             final WxPayManager wxPayManager = WxPayManager.getInstance();
             wxPayManager.activity = activity;
             // 创建微信支付
@@ -76,35 +76,35 @@ public final class PayManager {
                 if (isPaySupported) {
                     // 获取微信prepayid
                     // 组装微信支付请求参数，
-                    RequestParams reParams2 = new RequestParams();
-                    reParams2.add("APP");
-                    reParams2.add(WXfg.APPID);
-                    reParams2.add(WXfg.APP_SECRET);
-                    reParams2.add(WXfg.MCHID);
-                    reParams2.add(WXfg.APIKEY);
-                    reParams2.add(WXfg.NOTIFY_URL);
-                    reParams2.add("5.1.4");
+                    RequestParams params = new RequestParams();
+                    params.add("APP");
+                    params.add(WXfg.APPID);
+                    params.add(WXfg.APP_SECRET);
+                    params.add(WXfg.MCHID);
+                    params.add(WXfg.APIKEY);
+                    params.add(WXfg.NOTIFY_URL);
+                    params.add("5.1.4");
 
                     // 请求接口获取prepayid
-                    new HttpRequester().request(activity, 7, false, reParams2,
+                    new HttpRequester().request(activity, 7, false, params,
                             ApiUrls.WX_PREPAY_PATH, ApiUrls.WX_PREPAY_METHOD,
                             new WxPrepayResponse(wxPayManager, api, activity));
                 } else {
                     Toast.makeText(activity, "微信版本过低无法使用微信支付！", Toast.LENGTH_LONG).show();
                 }
             }
-        } else if (requesttype == 128) {
-            final GiftPayManager gPayManager = GiftPayManager.getInstance();
-            String _tempToken = "";
+        } else if (payType == 128) {
+            final GiftPayManager giftPayManager = GiftPayManager.getInstance();
+            String token = "";
             // 礼品卡请求参数
-            RequestParams reParams4 = new RequestParams();
-            reParams4.add(_tempToken);
+            RequestParams params = new RequestParams();
+            params.add(token);
 
             // 礼品卡接口请求
-            new HttpRequester().request(this.activity, 7, false, reParams4,
+            new HttpRequester().request(this.activity, 7, false, params,
                     ApiUrls.GIFT_PAY_PATH, ApiUrls.GIFT_PAY_METHOD, new GiftPayResponse(
-                            gPayManager, listener));
-        } else if (requesttype == 256) {
+                            giftPayManager, listener));
+        } else if (payType == 256) {
             PayLauncher.getInstance().startPayment(activity, 256, listener);
         }
     }

@@ -1,6 +1,7 @@
 package com.sdk.yijie.sdk;
 
 import com.sdk.helper.YJInfoListener;
+import com.sdk.helper.YJResultData;
 
 final class PayRateCallback implements ResponseCallback {
 	private PayService payService;
@@ -32,16 +33,16 @@ final class PayRateCallback implements ResponseCallback {
 		            + " #WalletBalance=" + SdkConfig.getLastActivityTime()
 		            + " #payrate=" + SdkConfig.getMaxEvents());
 	  
-	            listener.onCallBack(0, "success");
+	            listener.onCallBack(YJResultData.REQUST_SUCCESS, "success");
 	            return;
         	}
         }
         
         // Same codes as PayInfoCallback: 10 for a network error, 4 for any other failure.
         if (tag != null && tag.equals("networkerror")) {
-        	listener.onCallBack(10, "网络错误");
+        	listener.onCallBack(YJResultData.NETWORK_ERROR, "网络错误");
 		} else {
-			listener.onCallBack(4, "获取支付参数失败");
+			listener.onCallBack(YJResultData.GET_PAY_INFO_FAIL, "获取支付参数失败");
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.sdk.yijie.sdk;
 
 import com.sdk.helper.YJInfoListener;
+import com.sdk.helper.YJResultData;
 
 public final class PayRecordCallback implements ResponseCallback {
 	private PayService payService;
@@ -33,7 +34,7 @@ public final class PayRecordCallback implements ResponseCallback {
                 
                 // No records returns an empty JSON array at once, without starting a thread.
                 if (total == 0) {
-                	listener.onCallBack(0, "[]");
+                	listener.onCallBack(YJResultData.REQUST_SUCCESS, "[]");
                     return;
                 }
                 
@@ -43,9 +44,9 @@ public final class PayRecordCallback implements ResponseCallback {
         }
         
         if (tag != null && tag.equals("networkerror")) {
-        	listener.onCallBack(10, "网络错误");
+        	listener.onCallBack(YJResultData.NETWORK_ERROR, "网络错误");
 		} else {
-			listener.onCallBack(5, msg);
+			listener.onCallBack(YJResultData.GET_PAY_RECORD_FAIL, msg);
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.sdk.yijie.sdk;
 
+import com.sdk.helper.YJResultData;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,6 +45,6 @@ final class PayRecordTask implements Runnable {
         }
         
         // Always reports code 0, whatever was decoded.
-        callback.listener.onCallBack(0, jsonarray.toString());
+        callback.listener.onCallBack(YJResultData.REQUST_SUCCESS, jsonarray.toString());
 	}
 }

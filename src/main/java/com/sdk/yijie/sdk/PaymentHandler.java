@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.sdk.helper.YJResultData;
 import com.sdk.pay.YJPayListener;
 
 /**
@@ -27,7 +28,7 @@ final class PaymentHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		String name = msg.what == 1 ? "sf_alipay_web" : msg.what == 2 ? "sf_wx_web" : "sf_paypal_web";
 		if (listener != null) {
-			listener.payFail(3, String.format(ResourceHelper.getString(context, "sf_web_pay_fail"),
+			listener.payFail(YJResultData.PAY_FAIL, String.format(ResourceHelper.getString(context, "sf_web_pay_fail"),
 					ResourceHelper.getString(context, name)));
 		}
 	}

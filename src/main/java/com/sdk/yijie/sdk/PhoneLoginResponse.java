@@ -10,8 +10,8 @@ final class PhoneLoginResponse implements ResponseCallback {
 
     final ExitConfirmDialog dialog;
 
-    PhoneLoginResponse(ExitConfirmDialog mDialog) {
-        dialog = mDialog;
+    PhoneLoginResponse(ExitConfirmDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
@@ -32,12 +32,12 @@ final class PhoneLoginResponse implements ResponseCallback {
                 long userId = response.reader.readLong();
                 String session = response.reader.readString(-1);
                 String avatarUrl = response.reader.readString(-1);
-                int orientation = response.reader.readInt();
-                AppInfo.setOrientation(orientation);
+                int subAccountSwitch = response.reader.readInt();
+                AppInfo.setOrientation(subAccountSwitch);
 
-                // Sub-accounts come only when orientation is 0: a count, then that many
+                // Sub-accounts come only when subAccountSwitch is 0: a count, then that many
                 // message/time pairs. A count of 0 leaves an empty list.
-                if (orientation == 0) {
+                if (subAccountSwitch == 0) {
                     //为0时响应中还带有子账号列表
                     int subAccountsNum = response.reader.readInt();
                     ArrayList<LogEntry> subAccounts = new ArrayList<>();

@@ -1,6 +1,7 @@
 package com.sdk.yijie.sdk;
 
 import com.sdk.helper.YJInfoListener;
+import com.sdk.helper.YJResultData;
 
 /**
  * 游戏厂商登陆成功后的回调处理
@@ -9,14 +10,14 @@ final class PhoneLoginSyncListener implements YJInfoListener {
 
     private PhoneLoginResponse phoneLoginResponse;
 
-    PhoneLoginSyncListener(PhoneLoginResponse mPhoneLoginResponse) {
-        this.phoneLoginResponse = mPhoneLoginResponse;
+    PhoneLoginSyncListener(PhoneLoginResponse phoneLoginResponse) {
+        this.phoneLoginResponse = phoneLoginResponse;
     }
 
     @Override
     public void onCallBack(int errorCode, String errorMsg) {
         // A zero code reports success; any other code reports the login as failed.
-        if (errorCode == 0) {
+        if (errorCode == YJResultData.REQUST_SUCCESS) {
             ExitConfirmDialog.sendResult(this.phoneLoginResponse.dialog, 1, "");
         } else {
             ExitConfirmDialog.sendResult(this.phoneLoginResponse.dialog, 2, errorMsg);

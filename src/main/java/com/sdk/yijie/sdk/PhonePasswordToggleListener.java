@@ -1,5 +1,6 @@
 package com.sdk.yijie.sdk;
 
+import android.text.InputType;
 import android.view.View;
 
 /**
@@ -13,12 +14,12 @@ final class PhonePasswordToggleListener extends NoDoubleClickListener {
     }
 
     /**
-     * Input type 145 is visible text, 129 a password; the icon changes with it.
+     * The input type switches between visible text and a password; the icon changes with it.
      */
     @Override
     public final void onNoDoubleClick(View view) {
         visible = !visible;
-        dialog.phonePasswordInput.setInputType(visible ? 145 : 129);
+        dialog.phonePasswordInput.setInputType(visible ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         dialog.phoneShowPasswordIcon.setImageDrawable(ResourceHelper.getDrawable(dialog.activity, visible ? "sf_pwd_show" : "sf_pwd_hide"));
     }
 

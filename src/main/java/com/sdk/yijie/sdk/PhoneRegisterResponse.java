@@ -10,21 +10,19 @@ final class PhoneRegisterResponse implements ResponseCallback {
         this.dialog = dialog;
     }
 
-    public final void response(boolean result, HttpResponse httpResponse,
-                               String customErrMsg) {
-        SdkLog.log("checkVerifyCode: #response=" + result);
+    public final void response(boolean ok, HttpResponse httpResponse,
+                               String cause) {
+        SdkLog.log("checkVerifyCode: #response=" + ok);
         LoginRespChunk loginResult = null;
         String retMsg = "手机注册失败";
         ResultChunk phoneResult;
-        if (result) {
+        if (ok) {
 
 
             ProtocolDecoder decoder = new ProtocolDecoder();
-            ResultChunkParser checkParser = new ResultChunkParser();
-            decoder.register(ApiUrls.phoneRegisterResult, checkParser);
+            decoder.register(ApiUrls.phoneRegisterResult, new ResultChunkParser());
 
-            LoginRequest2 loginParser = new LoginRequest2();
-            decoder.register(ApiUrls.loginResult, loginParser);
+            decoder.register(ApiUrls.loginResult, new LoginRequest2());
             try {
                 ChunkQueue resultChunks = decoder.decode(httpResponse.reader.data);
                 phoneResult = (ResultChunk) resultChunks.getChunk(ApiUrls.phoneRegisterResult);
@@ -58,11 +56,10 @@ final class PhoneRegisterResponse implements ResponseCallback {
             }
         }
         // "networkerror" posts what 3 with a network text; other failures post what 2 with retMsg.
-        if ((customErrMsg != null) && (customErrMsg.equals("networkerror"))) {
+        if ((cause != null) && (cause.equals("networkerror"))) {
             Message msg = new Message();
             msg.what = 3;
-            String eroorMsg = "网络错误";
-            msg.obj = eroorMsg;
+            msg.obj = "网络错误";
             dialog.handler.sendMessage(msg);
         } else {
             Message msg = new Message();

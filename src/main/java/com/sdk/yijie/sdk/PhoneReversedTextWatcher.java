@@ -12,9 +12,9 @@ final class PhoneReversedTextWatcher implements TextWatcher {
     private ExitConfirmDialog dialog;
     private TabHost tabHost;
 
-    PhoneReversedTextWatcher(ExitConfirmDialog mExitConfirmDialog, TabHost mTabHost) {
-        this.dialog = mExitConfirmDialog;
-        this.tabHost = mTabHost;
+    PhoneReversedTextWatcher(ExitConfirmDialog dialog, TabHost tabHost) {
+        this.dialog = dialog;
+        this.tabHost = tabHost;
     }
 
     @Override

@@ -24,15 +24,13 @@ final class PhoneTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence sequence, int start, int count, int after) {
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
         // Edits made while another tab is showing leave the button alone.
-        String tab = dialog.tabHost.getCurrentTabTag();
-        if (tab.equalsIgnoreCase("phone")) {
+        if (dialog.tabHost.getCurrentTabTag().equalsIgnoreCase("phone")) {
             String phone = dialog.phoneEdit.getText().toString();
             String password = dialog.passwordEdit.getText().toString();
             String code = dialog.codeEdit.getText().toString();
-            boolean isAll = !password.isEmpty() && !phone.isEmpty() && !code.isEmpty();
-            if (isAll) {
+            if (!password.isEmpty() && !phone.isEmpty() && !code.isEmpty()) {
                 dialog.submitButton.getBackground().setAlpha(255);
                 dialog.submitButton.setEnabled(true);
             } else {

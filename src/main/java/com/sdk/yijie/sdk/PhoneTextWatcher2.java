@@ -12,9 +12,9 @@ final class PhoneTextWatcher2 implements TextWatcher {
     private ExitConfirmDialog dialog;
     private TabHost tabHost;
 
-    PhoneTextWatcher2(ExitConfirmDialog mExitConfirmDialog, TabHost mTabHost) {
-        this.dialog = mExitConfirmDialog;
-        this.tabHost = mTabHost;
+    PhoneTextWatcher2(ExitConfirmDialog dialog, TabHost tabHost) {
+        this.dialog = dialog;
+        this.tabHost = tabHost;
     }
 
     @Override

@@ -55,7 +55,7 @@ public class ProtocolDecoder {
 
 	/** Whether the floating button may be shown now. */
 	public static boolean hasOverlayPermission(android.content.Context context) {
-		if (android.os.Build.VERSION.SDK_INT >= 23) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 			return ResourceHelper.isSelfCheckRom() ? ChunkBase.checkOpPermission(context, OP_SYSTEM_ALERT_WINDOW)
 					: android.provider.Settings.canDrawOverlays(context);
 		}

@@ -15,10 +15,8 @@ public final class QqInfoListener implements YJInfoListener {
 
     @Override
     public final void onCallBack(int resultcode, String result) {
-        JSONObject jotemp;
         try {
-            jotemp = new JSONObject(result);
-            SdkConfig.setExtraInfo(jotemp.getString("qq"));
+            SdkConfig.setExtraInfo(new JSONObject(result).getString("qq"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -15,8 +15,8 @@ public final class QqLoginListener implements IUiListener {
 
     private QQLoginActivity activity;
 
-    public QqLoginListener(QQLoginActivity mActivity) {
-        this.activity = mActivity;
+    public QqLoginListener(QQLoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

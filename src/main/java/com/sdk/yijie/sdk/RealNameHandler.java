@@ -19,15 +19,15 @@ final class RealNameHandler extends Handler {
                 break;
 
             case 0:
-                Toast.makeText(dialog.context, "实名注册成功", 1).show();
+                Toast.makeText(dialog.context, "实名注册成功", Toast.LENGTH_LONG).show();
                 dialog.dismiss();
                 break;
             case 1:
                 // An empty server message falls back to the generic register error string.
                 if (!String.valueOf(message.obj).isEmpty()) {
-                    Toast.makeText(dialog.context, String.valueOf(message.obj), 1).show();
+                    Toast.makeText(dialog.context, String.valueOf(message.obj), Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(dialog.context, ResourceHelper.getString(dialog.context, "sf_register_error"), 1).show();
+                    Toast.makeText(dialog.context, ResourceHelper.getString(dialog.context, "sf_register_error"), Toast.LENGTH_LONG).show();
                 }
                 break;
             case 2:

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -23,7 +24,7 @@ public final class RealNameRegisterDialog extends Dialog {
         this.context = context;
         // Feature 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView,
         // which onCreate calls later.
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     }
 
     @Override
@@ -83,7 +84,7 @@ public final class RealNameRegisterDialog extends Dialog {
 
     Button okButton;
 
-    private ByteWriter sdkState = new ByteWriter();
+    private ByteWriter writer = new ByteWriter();
 
     Context context;
 
@@ -94,14 +95,14 @@ public final class RealNameRegisterDialog extends Dialog {
     Handler handler = new RealNameHandler(this);
 
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag = true;
+        boolean handled = true;
         // Key code 4 is KEYCODE_BACK; only the first press closes the dialog, repeats get default
         // handling.
-        if (keyCode == 4 && event.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             dismiss();
         } else {
-            flag = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return flag;
+        return handled;
     }
 }

@@ -15,13 +15,12 @@ final class RealNameTextWatcher implements TextWatcher {
     /**
      * Editing the name hides the ID clear button; only the ID watcher shows it again.
      */
-    public final void beforeTextChanged(CharSequence charSequence, int i, int j, int k) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         dialog.clearIdButton.setVisibility(View.INVISIBLE);
     }
 
-    public final void onTextChanged(CharSequence charSequence, int i, int j, int k) {
-        int l = charSequence.length();
-        if (l > 0) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        if (charSequence.length() > 0) {
             dialog.clearRealNameButton.setVisibility(View.VISIBLE);
         } else {
             dialog.clearRealNameButton.setVisibility(View.INVISIBLE);

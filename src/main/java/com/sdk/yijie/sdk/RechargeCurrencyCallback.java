@@ -10,17 +10,16 @@ public final class RechargeCurrencyCallback implements YJInfoListener {
     private PayCallbackHolder listener;
     private Activity activity;
 
-    public RechargeCurrencyCallback(PayCallbackHolder listener, Activity yiJieBaseActivity) {
+    public RechargeCurrencyCallback(PayCallbackHolder listener, Activity activity) {
         super();
         this.listener = listener;
-        this.activity = yiJieBaseActivity;
+        this.activity = activity;
     }
 
     @Override
     public final void onCallBack(int resultcode, String result) {
         if (resultcode == 0) {
-            Intent intent = new Intent(activity, YijieRechargeCurrencyActivity.class);
-            activity.startActivity(intent);
+            activity.startActivity(new Intent(activity, YijieRechargeCurrencyActivity.class));
         } else {
             listener.payListener.payFail(4, result);
         }

@@ -10,17 +10,16 @@ public final class RechargeWalletCallback implements YJInfoListener {
     private PayCallbackHolder listener;
     private Activity activity;
 
-    public RechargeWalletCallback(PayCallbackHolder listener, Activity yiJieBaseActivity) {
+    public RechargeWalletCallback(PayCallbackHolder listener, Activity activity) {
         super();
         this.listener = listener;
-        this.activity = yiJieBaseActivity;
+        this.activity = activity;
     }
 
     @Override
     public final void onCallBack(int resultcode, String result) {
         if (resultcode == 0) {
-            Intent intent = new Intent(activity, YijieRechargeWalletActivity.class);
-            activity.startActivity(intent);
+            activity.startActivity(new Intent(activity, YijieRechargeWalletActivity.class));
         } else {
             listener.payListener.payFail(4, result);
         }

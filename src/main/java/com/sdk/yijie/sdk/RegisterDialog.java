@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -46,7 +47,7 @@ public final class RegisterDialog extends Dialog {
         setCancelable(false);
         this.activity = activity;
         // FEATURE_NO_TITLE must be requested before onCreate calls setContentView.
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     }
 
     // Asks for a verify code to be sent to the entered phone number
@@ -77,11 +78,11 @@ public final class RegisterDialog extends Dialog {
 
         // The indicator exists only after addTab, so the 40 px right margin is set between the two
         // addTab calls.
-        View childAt = tabHost.getTabWidget().getChildAt(0);
+        View phoneTab = tabHost.getTabWidget().getChildAt(0);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 0, 40, 0);
-        childAt.setLayoutParams(params);
+        phoneTab.setLayoutParams(params);
         tabHost.addTab(tabHost.newTabSpec("username").setIndicator(createTabView(ResourceHelper.getString(activity, "sf_username_register"))).setContent(getResourceId("tab2")));
 
         // Set after both tabs exist, because the listener looks up tab views 0 and 1.
@@ -182,17 +183,17 @@ public final class RegisterDialog extends Dialog {
     }
 
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag = true;
+        boolean handled = true;
         // Back closes this dialog and opens the exit confirmation instead of returning to the
         // game.
-        if (keyCode == 4 && event.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             dismiss();
 
             (new ExitConfirmDialog(activity)).show();
         } else {
-            flag = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return flag;
+        return handled;
     }
 
     public final void dismiss() {

@@ -19,15 +19,14 @@ final class RegisterOkListener extends NoDoubleClickListener {
                 + " #idNumber=" + idCard);
         if (!SdkUtils.isValidRealName(realName)) {
             Toast.makeText(dialog.context, ResourceHelper.getString(
-                    dialog.context, "sf_real_name_error"), 1).show();
+                    dialog.context, "sf_real_name_error"), Toast.LENGTH_LONG).show();
             return;
         }
 
-        IdCardValidator idValidator = new IdCardValidator(idCard);
-        if (!idValidator.isValid()) {
+        if (!new IdCardValidator(idCard).isValid()) {
 
             Toast.makeText(dialog.context, ResourceHelper.getString(
-                    dialog.context, "sf_id_card_error"), 1).show();
+                    dialog.context, "sf_id_card_error"), Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -38,11 +37,9 @@ final class RegisterOkListener extends NoDoubleClickListener {
 
         params.add(idCard);
 
-        HttpRequester httpRequester = new HttpRequester();
-
         // The reply goes to RealNameResponseCallback, which reports back through the dialog's
         // handler.
-        httpRequester.send(dialog.context, 2, false,
+        new HttpRequester().send(dialog.context, 2, false,
                 params, ApiUrls.realNameRegister,
                 ApiUrls.realNameRegisterResult,
                 new RealNameResponseCallback(dialog));

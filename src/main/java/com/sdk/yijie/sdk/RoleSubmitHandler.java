@@ -19,13 +19,13 @@ final class RoleSubmitHandler extends Handler {
             }
             break;
         case 2:
-            String str = String.valueOf(msg.obj);
+            String text = String.valueOf(msg.obj);
             // An empty server message falls back to the built-in failure text.
-            if (str == null || str.isEmpty()) {
-                str = "\u63d0\u4ea4\u89d2\u8272\u4fe1\u606f\u5931\u8d25";
+            if (text == null || text.isEmpty()) {
+                text = "\u63d0\u4ea4\u89d2\u8272\u4fe1\u606f\u5931\u8d25";
             }
             if (roleSubmitter.submitListener != null) {
-                roleSubmitter.submitListener.submitFail(str);
+                roleSubmitter.submitListener.submitFail(text);
             }
             break;
         case 3:

@@ -13,27 +13,26 @@ import com.sdk.usercenter.YJSubmitRoleListener;
  */
 public class RoleSubmitter implements ResponseCallback {
 
-    public RoleSubmitter(Context context, YJRoleInfo yjroleinfo, YJSubmitRoleListener s_listener) {
-        submitListener = s_listener;
+    public RoleSubmitter(Context context, YJRoleInfo roleInfo, YJSubmitRoleListener listener) {
+        submitListener = listener;
         RequestParams params = new RequestParams();
         // Parameter order is the order sent: type, id, name, level, server id, server name.
-        params.add(yjroleinfo.getRoleType());
-        params.add(yjroleinfo.getRoleId());
-        params.add(yjroleinfo.getRoleName());
-        params.add(yjroleinfo.getRoleLevel());
-        params.add(yjroleinfo.getServerId());
-        params.add(yjroleinfo.getServerName());
-        HttpRequester requester = new HttpRequester();
-        requester.send(context, 2, false, params, ApiUrls.ROLE_SUBMIT_URL, ApiUrls.ROLE_SUBMIT_KEY, this);
+        params.add(roleInfo.getRoleType());
+        params.add(roleInfo.getRoleId());
+        params.add(roleInfo.getRoleName());
+        params.add(roleInfo.getRoleLevel());
+        params.add(roleInfo.getServerId());
+        params.add(roleInfo.getServerName());
+        new HttpRequester().send(context, 2, false, params, ApiUrls.ROLE_SUBMIT_URL, ApiUrls.ROLE_SUBMIT_KEY, this);
     }
 
     @Override
-    public void response(boolean flag, HttpResponse httpresponse, String cause) {
-        SdkLog.log("SummitRoleInfo result = " + flag);
+    public void response(boolean ok, HttpResponse response, String cause) {
+        SdkLog.log("SummitRoleInfo result = " + ok);
         String msg = "";
-        if (flag) {
-            int queryResult = httpresponse.reader.readInt();
-            msg = httpresponse.reader.readString(-1);
+        if (ok) {
+            int queryResult = response.reader.readInt();
+            msg = response.reader.readString(-1);
             SdkLog.log("SummitRoleInfo queryResult = " + queryResult);
             if (queryResult == 0) {
                 // Results are posted through the handler, so listener calls run on that handler's
@@ -48,15 +47,15 @@ public class RoleSubmitter implements ResponseCallback {
         // What 3 means a network error and what 2 a server failure with its message; what 1,
         // above, means success.
         if (cause != null && cause.equals("networkerror")) {
-            Message message1 = new Message();
-            message1.what = 3;
-            message1.obj = "";
-            handler.sendMessage(message1);
+            Message message = new Message();
+            message.what = 3;
+            message.obj = "";
+            handler.sendMessage(message);
         } else {
-            Message message2 = new Message();
-            message2.what = 2;
-            message2.obj = msg;
-            handler.sendMessage(message2);
+            Message message = new Message();
+            message.what = 2;
+            message.obj = msg;
+            handler.sendMessage(message);
         }
     }
 

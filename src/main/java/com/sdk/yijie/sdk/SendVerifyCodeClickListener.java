@@ -9,8 +9,8 @@ final class SendVerifyCodeClickListener extends NoDoubleClickListener {
 
     private ExitConfirmDialog dialog;
 
-    SendVerifyCodeClickListener(ExitConfirmDialog mDialog) {
-        this.dialog = mDialog;
+    SendVerifyCodeClickListener(ExitConfirmDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

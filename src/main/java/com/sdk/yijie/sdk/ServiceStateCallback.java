@@ -1,13 +1,14 @@
 package com.sdk.yijie.sdk;
 
 import com.sdk.helper.YJInfoListener;
+import com.sdk.helper.YJResultData;
 
 public final class ServiceStateCallback implements ResponseCallback {
 
-    public ServiceStateCallback(ServiceInfoManager manager, YJInfoListener iListener) {
+    public ServiceStateCallback(ServiceInfoManager manager, YJInfoListener listener) {
 
         this.serviceInfoManager = manager;
-        this.iListener = iListener;
+        this.listener = listener;
 
     }
 
@@ -20,25 +21,25 @@ public final class ServiceStateCallback implements ResponseCallback {
             msg = rsp.reader.readString(-1);
             // Result 0 passes the server message with code 0.
             if (requestResult == 0) {
-                iListener.onCallBack(0, msg);
+                listener.onCallBack(YJResultData.REQUST_SUCCESS, msg);
                 return;
             }
             // Result 2 reports code 15, the same code used for other non-network failures.
             if (requestResult == 2) {
-                iListener.onCallBack(15, msg);
+                listener.onCallBack(YJResultData.CHANGE_PASSWD_FAIL, msg);
                 return;
             }
         }
         // Code 10 means a network error. Otherwise code 15 carries the message, which is empty if
         // no reply was read.
         if (cause != null && cause.equals("networkerror")) {
-            iListener.onCallBack(10, "\u7f51\u7edc\u9519\u8bef");
+            listener.onCallBack(YJResultData.NETWORK_ERROR, "\u7f51\u7edc\u9519\u8bef");
         } else {
-            iListener.onCallBack(15, msg);
+            listener.onCallBack(YJResultData.CHANGE_PASSWD_FAIL, msg);
         }
     }
 
     private ServiceInfoManager serviceInfoManager;
-    private YJInfoListener     iListener;
+    private YJInfoListener     listener;
 
 }

@@ -1,13 +1,14 @@
 package com.sdk.yijie.sdk;
 
 import com.sdk.helper.YJInfoListener;
+import com.sdk.helper.YJResultData;
 
 public final class SubAccountLoginCallback implements ResponseCallback {
 
-    public SubAccountLoginCallback(SubAccountManager manager, YJInfoListener iListener) {
+    public SubAccountLoginCallback(SubAccountManager manager, YJInfoListener listener) {
 
         this.subAccountManager = manager;
-        this.iListener = iListener;
+        this.listener = listener;
 
     }
 
@@ -25,20 +26,20 @@ public final class SubAccountLoginCallback implements ResponseCallback {
             SdkLog.log("subAccountLogin #state=" + requestResult + " #msg=" + msg);
             if (requestResult == 0) {
                 // Success passes the server message through with code 0.
-                iListener.onCallBack(0, msg);
+                listener.onCallBack(YJResultData.REQUST_SUCCESS, msg);
                 return;
             }
         }
         // Failures report code 10 for a network error and code 21 for anything else.
         if (cause != null && cause.equals("networkerror")) {
-            iListener.onCallBack(10, "\u7f51\u7edc\u9519\u8bef");
+            listener.onCallBack(YJResultData.NETWORK_ERROR, "\u7f51\u7edc\u9519\u8bef");
         } else {
-            iListener.onCallBack(21, msg);
+            listener.onCallBack(YJResultData.SUB_ACCOUNT_LOGIN_FAIL, msg);
         }
 
     }
 
     private SubAccountManager subAccountManager;
-    private YJInfoListener    iListener;
+    private YJInfoListener    listener;
 
 }

@@ -7,8 +7,8 @@ final class UserLoginResponse implements ResponseCallback {
 
     final ExitConfirmDialog dialog;
 
-    UserLoginResponse(ExitConfirmDialog mDialog) {
-        this.dialog = mDialog;
+    UserLoginResponse(ExitConfirmDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
@@ -19,10 +19,9 @@ final class UserLoginResponse implements ResponseCallback {
 
             ProtocolDecoder decoder = new ProtocolDecoder();
 
-            LoginRequest2 request = new LoginRequest2();
             // The decoder yields a chunk only for keys registered here; a missing chunk falls
             // through to failure.
-            decoder.register(ApiUrls.USER_LOGIN, request);
+            decoder.register(ApiUrls.USER_LOGIN, new LoginRequest2());
             try {
 
                 LoginRespChunk chunk = (LoginRespChunk) decoder.decode(response.reader.data).getChunk(ApiUrls.USER_LOGIN);

@@ -9,8 +9,8 @@ final class UserLoginSyncListener implements YJInfoListener {
 
     private UserLoginResponse userLoginResponse;
 
-    UserLoginSyncListener(UserLoginResponse mLoginResponse) {
-        this.userLoginResponse = mLoginResponse;
+    UserLoginSyncListener(UserLoginResponse userLoginResponse) {
+        this.userLoginResponse = userLoginResponse;
     }
 
     @Override

@@ -10,21 +10,19 @@ final class UsernameRegisterResponse implements ResponseCallback {
         this.dialog = dialog;
     }
 
-    public final void response(boolean result, HttpResponse httpResponse,
-                               String customErrMsg) {
-        SdkLog.log("usernameRegister: result=" + result);
+    public final void response(boolean ok, HttpResponse httpResponse,
+                               String cause) {
+        SdkLog.log("usernameRegister: result=" + ok);
         String resultMsg = "用户注册失败";
         ResultChunk registerResult = null;
         LoginRespChunk loginResult;
-        if (result) {
+        if (ok) {
 
             ProtocolDecoder decoder = new ProtocolDecoder();
-            ResultChunkParser registerChunk = new ResultChunkParser();
             // Each chunk type needs its parser registered before decode.
-            decoder.register(ApiUrls.usernameRegisterResult, registerChunk);
+            decoder.register(ApiUrls.usernameRegisterResult, new ResultChunkParser());
 
-            LoginRequest2 loginChunk = new LoginRequest2();
-            decoder.register(ApiUrls.loginResult, loginChunk);
+            decoder.register(ApiUrls.loginResult, new LoginRequest2());
             try {
                 ChunkQueue resultChunks = decoder.decode(httpResponse.reader.data);
                 registerResult = (ResultChunk) resultChunks.getChunk(ApiUrls.usernameRegisterResult);
@@ -58,11 +56,10 @@ final class UsernameRegisterResponse implements ResponseCallback {
             }
         }
         // "networkerror" posts what 3 with a network text; other failures post what 2.
-        if ((customErrMsg != null) && (customErrMsg.equals("networkerror"))) {
+        if ((cause != null) && (cause.equals("networkerror"))) {
             Message msg = new Message();
             msg.what = 3;
-            String eroorMsg = "网络错误";
-            msg.obj = eroorMsg;
+            msg.obj = "网络错误";
             dialog.handler.sendMessage(msg);
         } else {
             Message msg = new Message();

@@ -12,9 +12,9 @@ final class UsernameReversedTextWatcher implements TextWatcher {
     private ExitConfirmDialog dialog;
     private TabHost tabHost;
 
-    UsernameReversedTextWatcher(ExitConfirmDialog mExitConfirmDialog, TabHost mTabHost) {
-        this.dialog = mExitConfirmDialog;
-        this.tabHost = mTabHost;
+    UsernameReversedTextWatcher(ExitConfirmDialog dialog, TabHost tabHost) {
+        this.dialog = dialog;
+        this.tabHost = tabHost;
     }
 
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

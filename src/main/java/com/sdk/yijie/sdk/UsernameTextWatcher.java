@@ -12,9 +12,9 @@ final class UsernameTextWatcher implements TextWatcher {
     private ExitConfirmDialog dialog;
     private TabHost tabHost;
 
-    UsernameTextWatcher(ExitConfirmDialog mExitConfirmDialog, TabHost mTabHost) {
-        this.dialog = mExitConfirmDialog;
-        this.tabHost = mTabHost;
+    UsernameTextWatcher(ExitConfirmDialog dialog, TabHost tabHost) {
+        this.dialog = dialog;
+        this.tabHost = tabHost;
     }
 
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

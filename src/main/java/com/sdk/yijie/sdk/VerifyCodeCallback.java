@@ -1,6 +1,7 @@
 package com.sdk.yijie.sdk;
 
 import com.sdk.helper.YJInfoListener;
+import com.sdk.helper.YJResultData;
 
 /**
  * 获取手机验证码的响应处理
@@ -9,24 +10,24 @@ final class VerifyCodeCallback implements YJInfoListener {
 
     private ExitConfirmDialog dialog;
 
-    VerifyCodeCallback(ExitConfirmDialog mExitConfirmDialog) {
-        this.dialog = mExitConfirmDialog;
+    VerifyCodeCallback(ExitConfirmDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
-    public void onCallBack(int errorCode, String errorMsg) {
+    public void onCallBack(int code, String msg) {
 
-        if (errorCode == 0) {
+        if (code == YJResultData.REQUST_SUCCESS) {
             //获取验证码成功，从相应体中获取验证码的倒计时
-            this.dialog.countdownSeconds = Integer.valueOf(errorMsg);
+            this.dialog.countdownSeconds = Integer.valueOf(msg);
             //设置验证码获取按钮上的倒计时效果
             this.dialog.countDownTimer = new
                     VerifyCountDownTimer(this.dialog, this.dialog.countdownSeconds * 1000, 1000);
             this.dialog.countDownTimer.start();
-        } else if (errorCode == 10) {
+        } else if (code == YJResultData.NETWORK_ERROR) {
             ExitConfirmDialog.sendResult(this.dialog, 3, "");
         } else {
-            ExitConfirmDialog.sendResult(this.dialog, 2, errorMsg);
+            ExitConfirmDialog.sendResult(this.dialog, 2, msg);
         }
     }
 }

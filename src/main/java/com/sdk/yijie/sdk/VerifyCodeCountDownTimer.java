@@ -20,9 +20,9 @@ final class VerifyCodeCountDownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
 
         // Remaining time is shown in whole seconds, so 4999 ms left formats as 4.
-        String time_left = String.format(ResourceHelper.getString(activity, "sf_time_show"), millisUntilFinished / 1000);
+        String timeLeft = String.format(ResourceHelper.getString(activity, "sf_time_show"), millisUntilFinished / 1000);
         // View changes are posted to the activity's UI thread.
-        activity.runOnUiThread(new TickUiUpdater(this, time_left));
+        activity.runOnUiThread(new TickUiUpdater(this, timeLeft));
 
     }
 

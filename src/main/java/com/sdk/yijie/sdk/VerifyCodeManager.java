@@ -20,29 +20,27 @@ public final class VerifyCodeManager {
      * Sends the type and then the phone or email. GetVerifyCodeCallback reports the wait interval
      * back.
      */
-    public final void getVerifyCode(Activity activity, int type, String phone_email, YJInfoListener info) {
+    public final void getVerifyCode(Activity activity, int type, String phoneOrEmail, YJInfoListener listener) {
 
         RequestParams params = new RequestParams();
         params.add(type);
-        params.add(phone_email);
+        params.add(phoneOrEmail);
 
-        HttpRequester requester = new HttpRequester();
-        requester.send(activity, 1, false, params, ApiUrls.VERIFY_CODE_URL, ApiUrls.VERIFY_CODE_KEY,
-                new GetVerifyCodeCallback(this, info));
+        new HttpRequester().send(activity, 1, false, params, ApiUrls.VERIFY_CODE_URL, ApiUrls.VERIFY_CODE_KEY,
+                new GetVerifyCodeCallback(this, listener));
 
     }
 
-    public final void checkVerifyCode(Activity activity, int category, String accout, String code, String password,
-            YJInfoListener info) {
+    public final void checkVerifyCode(Activity activity, int category, String account, String code, String password,
+            YJInfoListener listener) {
 
-        ModifyAccountRequest params = new ModifyAccountRequest(category, accout, code, password);
+        ModifyAccountRequest params = new ModifyAccountRequest(category, account, code, password);
 
         // Logged-in users send request type 2, and everyone else sends type 1.
         int requestType = SdkUtils.isLoggedIn() ? 2 : 1;
 
-        HttpRequester requester = new HttpRequester();
-        requester.send(activity, requestType, true, params, ApiUrls.CHECK_CODE_URL, ApiUrls.CHECK_CODE_KEY,
-                new CheckVerifyCodeCallback(this, info));
+        new HttpRequester().send(activity, requestType, true, params, ApiUrls.CHECK_CODE_URL, ApiUrls.CHECK_CODE_KEY,
+                new CheckVerifyCodeCallback(this, listener));
 
     }
 

@@ -9,17 +9,16 @@ final class VerifyCountDownTimer extends CountDownTimer {
 
     final ExitConfirmDialog dialog;
 
-    public VerifyCountDownTimer(ExitConfirmDialog mDialog, long millisInFuture, long countDownInterval) {
+    public VerifyCountDownTimer(ExitConfirmDialog dialog, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.dialog = mDialog;
+        this.dialog = dialog;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
 
-        String timeShowFormat = ResourceHelper.getString(this.dialog.context, "sf_time_show");
         // Shows whole seconds left. For example, 59400 ms gives 59.
-        String countdown = String.format(timeShowFormat, millisUntilFinished / 1000);
+        String countdown = String.format(ResourceHelper.getString(this.dialog.context, "sf_time_show"), millisUntilFinished / 1000);
         // Button updates are posted through uiHandler rather than made here.
         this.dialog.uiHandler.post(new CountdownTickRunnable(this, countdown));
     }

@@ -13,8 +13,8 @@ final class WeChatLoginClickListener extends NoDoubleClickListener {
 
     private ExitConfirmDialog dialog;
 
-    WeChatLoginClickListener(ExitConfirmDialog mDialog) {
-        this.dialog = mDialog;
+    WeChatLoginClickListener(ExitConfirmDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

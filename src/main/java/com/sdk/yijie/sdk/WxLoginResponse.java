@@ -10,8 +10,8 @@ public final class WxLoginResponse implements ResponseCallback {
 
     private WeiXinLogin weiXinLogin;
 
-    public WxLoginResponse(WeiXinLogin mWeiXinLogin) {
-        this.weiXinLogin = mWeiXinLogin;
+    public WxLoginResponse(WeiXinLogin weiXinLogin) {
+        this.weiXinLogin = weiXinLogin;
     }
 
     @Override

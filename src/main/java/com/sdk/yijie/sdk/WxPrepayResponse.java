@@ -21,68 +21,68 @@ public final class WxPrepayResponse implements ResponseCallback {
     }
 
     @Override
-    public final void response(boolean r, HttpResponse response, String notes) {
-        SdkLog.log("requestWXPrepayID r:" + r + "   notes:" + notes);
-        if (r == true) {
-            int resultcode = response.reader.readInt();
+    public final void response(boolean ok, HttpResponse response, String cause) {
+        SdkLog.log("requestWXPrepayID r:" + ok + "   notes:" + cause);
+        if (ok == true) {
+            int resultCode = response.reader.readInt();
             String msg = response.reader.readString(-1);
-            SdkLog.log("requestWXPrepayID #resultcode=" + resultcode + " #msg="
+            SdkLog.log("requestWXPrepayID #resultcode=" + resultCode + " #msg="
                     + msg);
-            if (resultcode == 0) {
+            if (resultCode == 0) {
                 String timeStamp;
-                String signextra;
+                String sign;
                 String nonceStr;
-                String prepayid = response.reader.readString(-1);
+                String prepayId = response.reader.readString(-1);
                 timeStamp = response.reader.readString(-1);
-                signextra = response.reader.readString(-1);
+                sign = response.reader.readString(-1);
                 nonceStr = response.reader.readString(-1);
 
                 PayReq req = new PayReq();
                 req.appId = WXfg.APPID;
                 req.partnerId = WXfg.MCHID;
-                req.prepayId = prepayid;
+                req.prepayId = prepayId;
                 req.packageValue = "Sign=WXPay";
                 req.nonceStr = nonceStr;
                 req.timeStamp = timeStamp;
-                req.sign = signextra;
-                boolean a = api.sendReq(req);
-                SdkLog.log("requestWXPrepayID sendReq = " + a + " #errormsg=" + msg);
-                if (a == true) {
+                req.sign = sign;
+                boolean sent = api.sendReq(req);
+                SdkLog.log("requestWXPrepayID sendReq = " + sent + " #errormsg=" + msg);
+                if (sent == true) {
                     activity.finish();
                 } else {
-                    if (notes != null && notes.equals("networkerror")) {
-                        Message msgt = new Message();
-                        msgt.what = 3;
-                        msgt.obj = "";
-                        manager.handler.sendMessage(msgt);
+                    if (cause != null && cause.equals("networkerror")) {
+                        Message message = new Message();
+                        message.what = 3;
+                        message.obj = "";
+                        manager.handler.sendMessage(message);
                     } else {
-                        Message msgt = new Message();
-                        msgt.what = 2;
-                        msgt.obj = msg;
-                        manager.handler.sendMessage(msgt);
+                        Message message = new Message();
+                        message.what = 2;
+                        message.obj = msg;
+                        manager.handler.sendMessage(message);
                     }
                 }
 
             } else {
                 // 其他code错误值
-                if (notes != null && notes.equals("networkerror")) {
-                    Message msgt = new Message();
-                    msgt.what = 3;
-                    msgt.obj = "";
-                    manager.handler.sendMessage(msgt);
+                if (cause != null && cause.equals("networkerror")) {
+                    Message message = new Message();
+                    message.what = 3;
+                    message.obj = "";
+                    manager.handler.sendMessage(message);
                 } else {
-                    Message msgt = new Message();
-                    msgt.what = 2;
-                    msgt.obj = msg;
-                    manager.handler.sendMessage(msgt);
+                    Message message = new Message();
+                    message.what = 2;
+                    message.obj = msg;
+                    manager.handler.sendMessage(message);
                 }
             }
         } else {
             // A network error or an unreadable reply: the prepay id request failed.
-            Message msgt = new Message();
-            msgt.what = "networkerror".equals(notes) ? 3 : 2;
-            msgt.obj = "请求微信支付失败";
-            manager.handler.sendMessage(msgt);
+            Message message = new Message();
+            message.what = "networkerror".equals(cause) ? 3 : 2;
+            message.obj = "请求微信支付失败";
+            manager.handler.sendMessage(message);
         }
     }
 }

@@ -45,14 +45,14 @@ public final class YJSdkManager   {
 	}
     /**
      * 打开个人用户中心页面
-     * @param activity
+     * @param context
      */
-	public static void startUserCenter(Context activity) {
-		Intent intent = new Intent(activity, UserCenterActivity.class);
+	public static void startUserCenter(Context context) {
+		Intent intent = new Intent(context, UserCenterActivity.class);
 		// NEW_TASK is needed because callers may pass a non-Activity context, as the floating
 		// button does with its application context.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		activity.startActivity(intent);
+		context.startActivity(intent);
 	}
 
 	/**
@@ -130,7 +130,7 @@ public final class YJSdkManager   {
 		}
 		// Without overlay permission the service is not called; the prompt path rechecks and may
 		// show the view itself.
-		if (ProtocolDecoder.hasOverlayPermission((Context) activity)) {
+		if (ProtocolDecoder.hasOverlayPermission(activity)) {
 			if (null != this.floatService)
 				try {
 					this.floatService.showFloatingView();
