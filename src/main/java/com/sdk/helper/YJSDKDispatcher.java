@@ -16,9 +16,9 @@ import com.sdk.yijie.sdk.AppInfo;
 import com.sdk.yijie.sdk.EventReporter;
 import com.sdk.yijie.sdk.GameServiceInfoCallback;
 import com.sdk.yijie.sdk.GiftCodeCallback;
-import com.sdk.yijie.sdk.ExitConfirmDialog;
-import com.sdk.yijie.sdk.HttpRequester;
 import com.sdk.yijie.sdk.LoginDialog;
+import com.sdk.yijie.sdk.HttpRequester;
+import com.sdk.yijie.sdk.AutoLoginDialog;
 import com.sdk.yijie.sdk.LoginPrecheck;
 import com.sdk.yijie.sdk.PayCallbackHolder;
 import com.sdk.yijie.sdk.PayService;
@@ -98,10 +98,10 @@ public final class YJSDKDispatcher {
 		SdkLog.log("login #session=" + session);
 		// 检测session id是否为空
 		if (session == null || session.equals("")) {
-			new ExitConfirmDialog(activity).show();
+			new LoginDialog(activity).show();
 		} else {
-			yjSdkManager.sDialog = new LoginDialog(activity);
-			yjSdkManager.sDialog.show();
+			yjSdkManager.autoLoginDialog = new AutoLoginDialog(activity);
+			yjSdkManager.autoLoginDialog.show();
 		}
 	}
 

@@ -133,7 +133,7 @@ final class AccountDialog extends Dialog {
                 resetPassword();
             }
         });
-        view.findViewById(getResourceId("back_button")).setOnClickListener(new ConfirmClickListener(this));
+        view.findViewById(getResourceId("back_button")).setOnClickListener(new AccountDialogBackListener(this));
 
         final PhoneTextWatcher phoneWatcher = new PhoneTextWatcher(this);
         final EmailTextWatcher emailWatcher = new EmailTextWatcher(this);

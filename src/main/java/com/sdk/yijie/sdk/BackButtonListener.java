@@ -14,7 +14,7 @@ final class BackButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        new ExitConfirmDialog(dialog.activity).show();
+        new LoginDialog(dialog.activity).show();
     }
 
     private final RegisterDialog dialog;

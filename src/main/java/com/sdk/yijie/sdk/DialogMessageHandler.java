@@ -23,8 +23,8 @@ final class DialogMessageHandler extends Handler {
         switch (msg.what) {
         case 1:
             dialog.dismiss();
-            // Case 1 dismisses this dialog first, so only the exit confirmation stays on screen.
-            new ExitConfirmDialog(dialog.context).show();
+            // Case 1 dismisses this dialog first, so only the login dialog stays on screen.
+            new LoginDialog(dialog.context).show();
             break;
         case 2:
             String message = String.valueOf(msg.obj);

@@ -8,10 +8,10 @@ import android.widget.TabHost;
  */
 final class LoginClickListener extends NoDoubleClickListener {
 
-    private ExitConfirmDialog dialog;
+    private LoginDialog dialog;
     private TabHost tabHost;
 
-    LoginClickListener(ExitConfirmDialog dialog, TabHost tabHost) {
+    LoginClickListener(LoginDialog dialog, TabHost tabHost) {
         this.dialog = dialog;
         this.tabHost = tabHost;
     }
@@ -24,7 +24,7 @@ final class LoginClickListener extends NoDoubleClickListener {
         if (this.tabHost.getCurrentTabTag().equals("username")) {
             //当前为账号/密码登陆，直接进入账号密码登陆的逻辑代码
             this.dialog.loginButton.getBackground().setAlpha(255);
-            ExitConfirmDialog.loginByAccount(this.dialog);
+            LoginDialog.loginByAccount(this.dialog);
             return;
         }
 
@@ -34,14 +34,14 @@ final class LoginClickListener extends NoDoubleClickListener {
         // fails the check below.
         String verifyCode = this.dialog.verifyCodeInput.getText().toString();
         if (!SdkUtils.isValidPhone(phone)) {
-            ExitConfirmDialog.sendResult(this.dialog, 2, ResourceHelper.getString(
+            LoginDialog.sendResult(this.dialog, 2, ResourceHelper.getString(
                     this.dialog.context, "sf_phone_error"));
         } else if (verifyCode.isEmpty()) {
-            ExitConfirmDialog.sendResult(this.dialog, 2, ResourceHelper.getString(
+            LoginDialog.sendResult(this.dialog, 2, ResourceHelper.getString(
                     this.dialog.context, "sf_verify_code_error"));
         } else {
             this.dialog.loginButton.getBackground().setAlpha(255);
-            ExitConfirmDialog.loginByPhone(this.dialog);
+            LoginDialog.loginByPhone(this.dialog);
         }
     }
 }

@@ -12,9 +12,9 @@ import org.json.JSONObject;
  */
 final class LoginHandler2 extends Handler {
 
-    private ExitConfirmDialog dialog;
+    private LoginDialog dialog;
 
-    LoginHandler2(ExitConfirmDialog dialog) {
+    LoginHandler2(LoginDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -32,14 +32,14 @@ final class LoginHandler2 extends Handler {
                     e.printStackTrace();
                 }
 
-                // With orientation 0 the set-password dialog is shown instead of entering the
+                // With orientation 0 the sub-account dialog is shown instead of entering the
                 // game, and the return skips the final check.
                 if (AppInfo.getOrientation() == 0) {
-                    new SetPasswordDialog(this.dialog.context).show();
+                    new SubAccountDialog(this.dialog.context).show();
                     return;
                 }
 
-                ExitConfirmDialog.enterGame(this.dialog);
+                LoginDialog.enterGame(this.dialog);
                 break;
 
             case 2:
@@ -64,7 +64,7 @@ final class LoginHandler2 extends Handler {
 
         // Only network errors reopen a login dialog, and only when this one is no longer showing.
         if (msg.what == 3 && !this.dialog.isShowing()) {
-            new ExitConfirmDialog(this.dialog.context).show();
+            new LoginDialog(this.dialog.context).show();
         }
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class NoDoubleClickRegisterListener extends NoDoubleClickListener {
 
-    private ExitConfirmDialog dialog;
+    private LoginDialog dialog;
 
-    NoDoubleClickRegisterListener(ExitConfirmDialog dialog) {
+    NoDoubleClickRegisterListener(LoginDialog dialog) {
         this.dialog = dialog;
     }
 

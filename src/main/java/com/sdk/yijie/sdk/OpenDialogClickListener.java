@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class OpenDialogClickListener implements View.OnClickListener {
 
-    private ExitConfirmDialog dialog;
+    private LoginDialog dialog;
 
-    OpenDialogClickListener(ExitConfirmDialog dialog) {
+    OpenDialogClickListener(LoginDialog dialog) {
         this.dialog = dialog;
     }
 

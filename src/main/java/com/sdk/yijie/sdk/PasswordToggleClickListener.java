@@ -8,25 +8,25 @@ import android.view.View;
  */
 final class PasswordToggleClickListener extends NoDoubleClickListener {
 
-    private ExitConfirmDialog dialog;
+    private LoginDialog dialog;
 
-    PasswordToggleClickListener(ExitConfirmDialog dialog) {
+    PasswordToggleClickListener(LoginDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void onNoDoubleClick(View v) {
-        // 切换 ExitConfirmDialog.passwordVisible 的状态
+        // 切换 LoginDialog.passwordVisible 的状态
         if (!this.dialog.passwordVisible) {
 
             this.dialog.passwordVisible = true;
-            ExitConfirmDialog.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            LoginDialog.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             this.dialog.passwordToggleIcon.setImageDrawable(ResourceHelper.getDrawable(
                     this.dialog.context, "sf_pwd_show"));
         } else {
 
             this.dialog.passwordVisible = false;
-            ExitConfirmDialog.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            LoginDialog.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             this.dialog.passwordToggleIcon.setImageDrawable(ResourceHelper.getDrawable(
                     this.dialog.context, "sf_pwd_hide"));
         }

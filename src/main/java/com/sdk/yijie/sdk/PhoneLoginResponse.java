@@ -8,9 +8,9 @@ import java.util.List;
  */
 final class PhoneLoginResponse implements ResponseCallback {
 
-    final ExitConfirmDialog dialog;
+    final LoginDialog dialog;
 
-    PhoneLoginResponse(ExitConfirmDialog dialog) {
+    PhoneLoginResponse(LoginDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -72,9 +72,9 @@ final class PhoneLoginResponse implements ResponseCallback {
         // Any other failure, including a nonzero result, sends code 2 with the server message if
         // one was read, else the default text.
         if (failReason != null && failReason.equals("networkerror")) {
-            ExitConfirmDialog.sendResult(dialog, 3, "");
+            LoginDialog.sendResult(dialog, 3, "");
         } else {
-            ExitConfirmDialog.sendResult(dialog, 2, errorMsg);
+            LoginDialog.sendResult(dialog, 2, errorMsg);
         }
     }
 }

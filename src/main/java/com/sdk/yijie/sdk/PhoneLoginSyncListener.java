@@ -18,9 +18,9 @@ final class PhoneLoginSyncListener implements YJInfoListener {
     public void onCallBack(int errorCode, String errorMsg) {
         // A zero code reports success; any other code reports the login as failed.
         if (errorCode == YJResultData.REQUST_SUCCESS) {
-            ExitConfirmDialog.sendResult(this.phoneLoginResponse.dialog, 1, "");
+            LoginDialog.sendResult(this.phoneLoginResponse.dialog, 1, "");
         } else {
-            ExitConfirmDialog.sendResult(this.phoneLoginResponse.dialog, 2, errorMsg);
+            LoginDialog.sendResult(this.phoneLoginResponse.dialog, 2, errorMsg);
         }
     }
 }

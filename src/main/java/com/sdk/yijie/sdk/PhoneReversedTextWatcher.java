@@ -9,10 +9,10 @@ import android.widget.TabHost;
  */
 final class PhoneReversedTextWatcher implements TextWatcher {
 
-    private ExitConfirmDialog dialog;
+    private LoginDialog dialog;
     private TabHost tabHost;
 
-    PhoneReversedTextWatcher(ExitConfirmDialog dialog, TabHost tabHost) {
+    PhoneReversedTextWatcher(LoginDialog dialog, TabHost tabHost) {
         this.dialog = dialog;
         this.tabHost = tabHost;
     }

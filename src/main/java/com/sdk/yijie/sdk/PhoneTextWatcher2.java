@@ -9,10 +9,10 @@ import android.widget.TabHost;
  */
 final class PhoneTextWatcher2 implements TextWatcher {
 
-    private ExitConfirmDialog dialog;
+    private LoginDialog dialog;
     private TabHost tabHost;
 
-    PhoneTextWatcher2(ExitConfirmDialog dialog, TabHost tabHost) {
+    PhoneTextWatcher2(LoginDialog dialog, TabHost tabHost) {
         this.dialog = dialog;
         this.tabHost = tabHost;
     }

@@ -184,12 +184,12 @@ public final class RegisterDialog extends Dialog {
 
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = true;
-        // Back closes this dialog and opens the exit confirmation instead of returning to the
+        // Back closes this dialog and opens the login dialog instead of returning to the
         // game.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             dismiss();
 
-            (new ExitConfirmDialog(activity)).show();
+            (new LoginDialog(activity)).show();
         } else {
             handled = super.onKeyDown(keyCode, event);
         }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class SendVerifyCodeClickListener extends NoDoubleClickListener {
 
-    private ExitConfirmDialog dialog;
+    private LoginDialog dialog;
 
-    SendVerifyCodeClickListener(ExitConfirmDialog dialog) {
+    SendVerifyCodeClickListener(LoginDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -18,10 +18,10 @@ final class SendVerifyCodeClickListener extends NoDoubleClickListener {
         // The phone number is trimmed before validation. An invalid one sends code 2, and no code
         // is requested.
         if (!SdkUtils.isValidPhone(this.dialog.phoneInput.getText().toString().trim())) {
-            ExitConfirmDialog.sendResult(dialog, 2, ResourceHelper.getString(
+            LoginDialog.sendResult(dialog, 2, ResourceHelper.getString(
                     this.dialog.context, "sf_phone_error"));
         } else {
-            ExitConfirmDialog.requestVerifyCode(this.dialog);
+            LoginDialog.requestVerifyCode(this.dialog);
         }
     }
 }

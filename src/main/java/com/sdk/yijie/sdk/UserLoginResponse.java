@@ -5,9 +5,9 @@ package com.sdk.yijie.sdk;
  */
 final class UserLoginResponse implements ResponseCallback {
 
-    final ExitConfirmDialog dialog;
+    final LoginDialog dialog;
 
-    UserLoginResponse(ExitConfirmDialog dialog) {
+    UserLoginResponse(LoginDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -53,9 +53,9 @@ final class UserLoginResponse implements ResponseCallback {
 
         // Unlike phone login, a network error here carries a fixed message.
         if (failReason != null && failReason.equals("networkerror")) {
-            ExitConfirmDialog.sendResult(dialog, 3, "\u7f51\u7edc\u9519\u8bef");
+            LoginDialog.sendResult(dialog, 3, "\u7f51\u7edc\u9519\u8bef");
         } else {
-            ExitConfirmDialog.sendResult(dialog, 2, errorMsg);
+            LoginDialog.sendResult(dialog, 2, errorMsg);
         }
     }
 

@@ -17,9 +17,9 @@ final class UserLoginSyncListener implements YJInfoListener {
     public void onCallBack(int errorCode, String errorMsg) {
         // A zero code reports success; any other code reports the login as failed.
         if (errorCode == 0) {
-            ExitConfirmDialog.sendResult(this.userLoginResponse.dialog, 1, "");
+            LoginDialog.sendResult(this.userLoginResponse.dialog, 1, "");
         } else {
-            ExitConfirmDialog.sendResult(this.userLoginResponse.dialog, 2, errorMsg);
+            LoginDialog.sendResult(this.userLoginResponse.dialog, 2, errorMsg);
         }
     }
 

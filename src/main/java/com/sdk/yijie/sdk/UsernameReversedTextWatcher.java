@@ -9,10 +9,10 @@ import android.widget.TabHost;
  */
 final class UsernameReversedTextWatcher implements TextWatcher {
 
-    private ExitConfirmDialog dialog;
+    private LoginDialog dialog;
     private TabHost tabHost;
 
-    UsernameReversedTextWatcher(ExitConfirmDialog dialog, TabHost tabHost) {
+    UsernameReversedTextWatcher(LoginDialog dialog, TabHost tabHost) {
         this.dialog = dialog;
         this.tabHost = tabHost;
     }
@@ -26,8 +26,8 @@ final class UsernameReversedTextWatcher implements TextWatcher {
         if (this.tabHost.getCurrentTabTag().equalsIgnoreCase("username")) {
             // Same rule as UsernameTextWatcher with the checks swapped. Both fields non-empty
             // gives alpha 255 and enabled; otherwise alpha 100 and disabled.
-            if (!ExitConfirmDialog.accountInput.getText().toString().isEmpty()
-                    && !ExitConfirmDialog.passwordInput.getText().toString().isEmpty()) {
+            if (!LoginDialog.accountInput.getText().toString().isEmpty()
+                    && !LoginDialog.passwordInput.getText().toString().isEmpty()) {
                 this.dialog.loginButton.getBackground().setAlpha(255);
                 this.dialog.loginButton.setEnabled(true);
             } else {

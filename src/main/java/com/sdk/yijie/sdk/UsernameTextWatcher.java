@@ -9,10 +9,10 @@ import android.widget.TabHost;
  */
 final class UsernameTextWatcher implements TextWatcher {
 
-    private ExitConfirmDialog dialog;
+    private LoginDialog dialog;
     private TabHost tabHost;
 
-    UsernameTextWatcher(ExitConfirmDialog dialog, TabHost tabHost) {
+    UsernameTextWatcher(LoginDialog dialog, TabHost tabHost) {
         this.dialog = dialog;
         this.tabHost = tabHost;
     }
@@ -26,8 +26,8 @@ final class UsernameTextWatcher implements TextWatcher {
         if (this.tabHost.getCurrentTabTag().equalsIgnoreCase("username")) {
             // The button is enabled at full alpha only when both account and password are
             // non-empty. Otherwise it is dimmed to alpha 100 and disabled.
-            if (!ExitConfirmDialog.passwordInput.getText().toString().isEmpty()
-                    && !ExitConfirmDialog.accountInput.getText().toString().isEmpty()) {
+            if (!LoginDialog.passwordInput.getText().toString().isEmpty()
+                    && !LoginDialog.accountInput.getText().toString().isEmpty()) {
                 this.dialog.loginButton.getBackground().setAlpha(255);
                 this.dialog.loginButton.setEnabled(true);
             } else {

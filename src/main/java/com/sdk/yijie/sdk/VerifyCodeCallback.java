@@ -8,9 +8,9 @@ import com.sdk.helper.YJResultData;
  */
 final class VerifyCodeCallback implements YJInfoListener {
 
-    private ExitConfirmDialog dialog;
+    private LoginDialog dialog;
 
-    VerifyCodeCallback(ExitConfirmDialog dialog) {
+    VerifyCodeCallback(LoginDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -25,9 +25,9 @@ final class VerifyCodeCallback implements YJInfoListener {
                     VerifyCountDownTimer(this.dialog, this.dialog.countdownSeconds * 1000, 1000);
             this.dialog.countDownTimer.start();
         } else if (code == YJResultData.NETWORK_ERROR) {
-            ExitConfirmDialog.sendResult(this.dialog, 3, "");
+            LoginDialog.sendResult(this.dialog, 3, "");
         } else {
-            ExitConfirmDialog.sendResult(this.dialog, 2, msg);
+            LoginDialog.sendResult(this.dialog, 2, msg);
         }
     }
 }

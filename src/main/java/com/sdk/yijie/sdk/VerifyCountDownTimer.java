@@ -7,9 +7,9 @@ import android.os.CountDownTimer;
  */
 final class VerifyCountDownTimer extends CountDownTimer {
 
-    final ExitConfirmDialog dialog;
+    final LoginDialog dialog;
 
-    public VerifyCountDownTimer(ExitConfirmDialog dialog, long millisInFuture, long countDownInterval) {
+    public VerifyCountDownTimer(LoginDialog dialog, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.dialog = dialog;
     }

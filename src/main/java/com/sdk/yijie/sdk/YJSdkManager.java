@@ -25,7 +25,7 @@ public final class YJSdkManager   {
 	public YJLoginListener loginListener;
 	private static YJSdkManager sInstance;
 
-	public static LoginDialog sDialog = null;
+	public static AutoLoginDialog autoLoginDialog = null;
 	public Context context;
 	public ISFService floatService;
 	public ServiceConnection serviceConnection = new FloatServiceConnection(this);
@@ -75,10 +75,10 @@ public final class YJSdkManager   {
 	}
 
 	public static void dismissDialog() {
-		if (sDialog != null && sDialog.isShowing()) {
-			sDialog.dismiss();
+		if (autoLoginDialog != null && autoLoginDialog.isShowing()) {
+			autoLoginDialog.dismiss();
 			// Cleared so a later call does not act on a dialog that is already dismissed.
-			sDialog = null;
+			autoLoginDialog = null;
 		}
 	}
     

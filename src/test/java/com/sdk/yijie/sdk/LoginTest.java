@@ -49,8 +49,8 @@ public class LoginTest extends SdkTestBase {
 	}
 
 	/** Opens the login dialog through the host adapter. */
-	ExitConfirmDialog open() {
-		return (ExitConfirmDialog) openLogin(null);
+	LoginDialog open() {
+		return (LoginDialog) openLogin(null);
 	}
 
 	void accountLogin(String name, String password) {
@@ -83,7 +83,7 @@ public class LoginTest extends SdkTestBase {
 
 	@Test
 	public void emptyAccountOrBadPhoneIsRefusedLocally() {
-		ExitConfirmDialog d = open();
+		LoginDialog d = open();
 		assertFalse(d.loginButton.isEnabled());
 		click(d, "btn_login");
 		assertEquals(ResourceHelper.getString(activity, "sf_account_error"), hostFail);
@@ -98,7 +98,7 @@ public class LoginTest extends SdkTestBase {
 	@Test
 	public void phoneLoginWithPrintedCode() {
 		String phone = "13800138000";
-		ExitConfirmDialog d = open();
+		LoginDialog d = open();
 		tab(d, "phone");
 		type(d, "phone_input", phone);
 		click(d, "btn_get_code");
@@ -117,7 +117,7 @@ public class LoginTest extends SdkTestBase {
 		UserAdapter.getInstance().login(activity);
 		idle();
 		Dialog d = ShadowDialog.getLatestDialog();
-		assertTrue(d instanceof LoginDialog);
+		assertTrue(d instanceof AutoLoginDialog);
 		TextView welcome = d.findViewById(ResourceHelper.getId(activity, "welcom_text"));
 		assertTrue(welcome.getText().toString().contains("player3"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -131,7 +131,7 @@ public class LoginTest extends SdkTestBase {
 		long uid = server.addAccount("player4", "secret123");
 		server.setSubAccountSwitch(true);
 		accountLogin("player4", "secret123");
-		waitFor("chooser", () -> ShadowDialog.getLatestDialog() instanceof SetPasswordDialog);
+		waitFor("chooser", () -> ShadowDialog.getLatestDialog() instanceof SubAccountDialog);
 		Dialog d = ShadowDialog.getLatestDialog();
 		LinearLayout list = d.findViewById(ResourceHelper.getId(activity, "small_account_layout"));
 		assertEquals(0, list.getChildCount());

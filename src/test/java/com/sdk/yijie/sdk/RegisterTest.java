@@ -139,7 +139,7 @@ public class RegisterTest extends SdkTestBase {
 		type(d, "phone_password_input", "newpass99");
 		assertTrue(d.submitButton.isEnabled());
 		click(d, "btn_reset_passwd");
-		waitFor("login dialog", () -> ShadowDialog.getLatestDialog() instanceof ExitConfirmDialog);
+		waitFor("login dialog", () -> ShadowDialog.getLatestDialog() instanceof LoginDialog);
 		Dialog login = ShadowDialog.getLatestDialog();
 		assertTrue(login.isShowing() && !d.isShowing());
 		submitLogin(login, phone, "newpass99");

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.sdk.pay.channel.WXfg;
 import com.sdk.usercenter.thirdlogin.WeiXinLogin;
-import com.sdk.yijie.sdk.ExitConfirmDialog;
+import com.sdk.yijie.sdk.LoginDialog;
 import com.sdk.yijie.sdk.YJSdkManager;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -22,10 +22,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (ExitConfirmDialog.wxApi == null) {
-            ExitConfirmDialog.wxApi = WXAPIFactory.createWXAPI(this, WXfg.APPID, true);
+        if (LoginDialog.wxApi == null) {
+            LoginDialog.wxApi = WXAPIFactory.createWXAPI(this, WXfg.APPID, true);
         }
-        ExitConfirmDialog.wxApi.handleIntent(getIntent(), this);
+        LoginDialog.wxApi.handleIntent(getIntent(), this);
     }
 
     @Override

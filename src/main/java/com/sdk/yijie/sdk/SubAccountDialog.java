@@ -16,7 +16,7 @@ import com.sdk.helper.YJInfoListener;
  * Sub-account chooser shown after a login whose reply turned sub-accounts on: lists the account's
  * sub-accounts (AppInfo items), adds new ones, and finishes the login with the chosen one.
  */
-public final class SetPasswordDialog extends Dialog {
+public final class SubAccountDialog extends Dialog {
 
     private Activity activity;
 
@@ -24,7 +24,7 @@ public final class SetPasswordDialog extends Dialog {
 
     private EditText nameInput;
 
-    public SetPasswordDialog(Activity activity) {
+    public SubAccountDialog(Activity activity) {
         super(activity, ResourceHelper.getStyleId(activity, "sf_dialog_style"));
         setCanceledOnTouchOutside(false);
         setCancelable(false);
@@ -77,7 +77,7 @@ public final class SetPasswordDialog extends Dialog {
                         public void onCallBack(int code, String msg) {
                             if (code == 0) {
                                 dismiss();
-                                ExitConfirmDialog.enterGame(activity);
+                                LoginDialog.enterGame(activity);
                             } else {
                                 toast(msg);
                             }
