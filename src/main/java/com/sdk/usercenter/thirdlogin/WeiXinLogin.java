@@ -8,7 +8,7 @@ import com.sdk.usercenter.YJUserInfo;
 import com.sdk.yijie.sdk.ApiUrls;
 import com.sdk.yijie.sdk.AppInfo;
 import com.sdk.yijie.sdk.HttpRequester;
-import com.sdk.yijie.sdk.LoginHandler;
+import com.sdk.yijie.sdk.WeiXinLoginHandler;
 import com.sdk.yijie.sdk.LoginPrecheck;
 import com.sdk.yijie.sdk.RequestParams;
 import com.sdk.yijie.sdk.SdkUtils;
@@ -20,7 +20,7 @@ import com.sdk.yijie.sdk.YJSdkManager;
  * 
  */
 public class WeiXinLogin {
-    private Handler mHandler = new LoginHandler(this);
+    private Handler mHandler = new WeiXinLoginHandler(this);
     public static final int WX_LOGIN_SUCCESS = 1;
     public static final int WX_LOGIN_ERROR = 2;
     public static final int NETWORK_ERROR = 3;

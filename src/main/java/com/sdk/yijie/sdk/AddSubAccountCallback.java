@@ -26,13 +26,13 @@ public final class AddSubAccountCallback implements ResponseCallback {
             requestResult = rsp.reader.readInt();
             msg = rsp.reader.readString(-1);
             if (requestResult == 0) {
-                ArrayList<LogEntry> subAccounts = new ArrayList<>();
+                ArrayList<SubAccount> subAccounts = new ArrayList<>();
                 int count = rsp.reader.readInt();
                 SdkLog.log("addSubAccount #state=" + requestResult + " #count=" + count);
                 for (int i = 0; i < count; i++) {
-                    LogEntry entry = new LogEntry();
-                    entry.message = rsp.reader.readString(-1);
-                    entry.timeStamp = rsp.reader.readLong();
+                    SubAccount entry = new SubAccount();
+                    entry.name = rsp.reader.readString(-1);
+                    entry.id = rsp.reader.readLong();
                     subAccounts.add(entry);
                 }
                 // The parsed list is handed to AppInfo before success is reported.

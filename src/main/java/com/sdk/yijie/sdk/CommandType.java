@@ -1,7 +1,7 @@
 package com.sdk.yijie.sdk;
 
 /**
- * Commands of the statistics and background calls. EventReporter2.sendEvents shows no progress for
+ * Commands of the statistics and background calls. PacketSender.sendEvents shows no progress for
  * the six request commands below; STATISTIC_CALLBACK is the type of the statistics reply chunk and
  * equals ApiUrls.CMD_70, under which StatisticUploader looks it up.
  */

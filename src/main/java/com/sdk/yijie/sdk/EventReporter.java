@@ -50,9 +50,9 @@ public enum EventReporter {
 		submit(new Task() {
 			@Override
 			public void run(Context ctx, long time) throws Exception {
-				EventReporter2.savePauseInfo(ctx);
-				EventReporter2.saveInt(ctx, "startAppDur", (int) ((time - SdkConfig.getInitTime()) / 1000), "data_l_n", true);
-				store(event(ctx, time, EVENT_START, EventReporter2.getLastEventActivityTime(ctx), ""), appId());
+				PacketSender.savePauseInfo(ctx);
+				PacketSender.saveInt(ctx, "startAppDur", (int) ((time - SdkConfig.getInitTime()) / 1000), "data_l_n", true);
+				store(event(ctx, time, EVENT_START, PacketSender.getLastEventActivityTime(ctx), ""), appId());
 			}
 		});
 	}
@@ -62,9 +62,9 @@ public enum EventReporter {
 		submit(new Task() {
 			@Override
 			public void run(Context ctx, long time) throws Exception {
-				UserInfo user = EventReporter2.getUserInfo(ctx);
+				UserInfo user = PacketSender.getUserInfo(ctx);
 				user.userId = new JSONObject(json).optLong("userid", user.userId);
-				EventReporter2.putUserInfo(ctx, user);
+				PacketSender.putUserInfo(ctx, user);
 				store(event(ctx, time, EVENT_LOGIN, 0, ""), appId());
 			}
 		});
@@ -76,11 +76,11 @@ public enum EventReporter {
 			@Override
 			public void run(Context ctx, long time) throws Exception {
 				JSONObject role = new JSONObject(json);
-				UserInfo user = EventReporter2.getUserInfo(ctx);
+				UserInfo user = PacketSender.getUserInfo(ctx);
 				user.userId = role.optLong("userid", user.userId);
 				user.roleId = role.optString("userRoleId", user.roleId);
 				user.level = role.optString("userLevel", user.level);
-				EventReporter2.putUserInfo(ctx, user);
+				PacketSender.putUserInfo(ctx, user);
 				store(event(ctx, time, EVENT_ROLE, 0, ""), appId());
 			}
 		});
@@ -92,13 +92,13 @@ public enum EventReporter {
 		submit(new Task() {
 			@Override
 			public void run(Context ctx, long time) throws Exception {
-				AppDuration dur = EventReporter2.getAppDur(ctx);
+				AppDuration dur = PacketSender.getAppDur(ctx);
 				dur.duration += stretch;
 				dur.saveTime = time;
-				EventReporter2.putAppDur(ctx, dur);
-				EventReporter2.putLastEventActivityTime(ctx, stretch);
+				PacketSender.putAppDur(ctx, dur);
+				PacketSender.putLastEventActivityTime(ctx, stretch);
 				SystemEvent pause = event(ctx, time, EVENT_PAUSE, stretch, "");
-				EventReporter2.saveString(ctx, "pauseinfo", EventReporter2.buildEventJson(pause.timeStamp, pause.type,
+				PacketSender.saveString(ctx, "pauseinfo", PacketSender.buildEventJson(pause.timeStamp, pause.type,
 						pause.duration, pause.lastTime, pause.error, pause.startAppDuration, pause.userInfo), "data_p_n", true);
 				store(pause, appId());
 			}
@@ -111,10 +111,10 @@ public enum EventReporter {
 		submit(new Task() {
 			@Override
 			public void run(Context ctx, long time) throws Exception {
-				String json = EventReporter2.getString2(ctx, "pauseinfo", "", "data_p_n");
-				SystemEvent pause = json.length() > 0 ? EventReporter2.parseEvent(json) : null;
+				String json = PacketSender.getString(ctx, "pauseinfo", "", "data_p_n");
+				SystemEvent pause = json.length() > 0 ? PacketSender.parseEvent(json) : null;
 				if (pause != null) {
-					EventReporter2.savePauseInfo(ctx);
+					PacketSender.savePauseInfo(ctx);
 					store(event(ctx, time, EVENT_RESUME, (int) ((time - pause.timeStamp) / 1000), ""), appId());
 				}
 			}
@@ -130,7 +130,7 @@ public enum EventReporter {
 				UserInfo none = new UserInfo();
 				none.roleId = "NULL";
 				none.level = "0";
-				EventReporter2.putUserInfo(ctx, none);
+				PacketSender.putUserInfo(ctx, none);
 			}
 		});
 	}
@@ -139,7 +139,7 @@ public enum EventReporter {
 		submit(new Task() {
 			@Override
 			public void run(Context ctx, long time) throws Exception {
-				store(event(ctx, time, EVENT_EXIT, EventReporter2.getLastEventActivityTime(ctx), ""), appId());
+				store(event(ctx, time, EVENT_EXIT, PacketSender.getLastEventActivityTime(ctx), ""), appId());
 			}
 		});
 	}
@@ -167,8 +167,8 @@ public enum EventReporter {
 
 	/** An event of the current user, with the app's foreground duration so far. */
 	static SystemEvent event(Context context, long time, int type, int lastTime, String error) {
-		return new SystemEvent(time, type, EventReporter2.getAppDur(context).duration, lastTime, error,
-				EventReporter2.getAppStartTime(context), EventReporter2.getUserInfo(context));
+		return new SystemEvent(time, type, PacketSender.getAppDur(context).duration, lastTime, error,
+				PacketSender.getAppStartTime(context), PacketSender.getUserInfo(context));
 	}
 
 	/** Stores the event as a row with this device's and app's fields. */

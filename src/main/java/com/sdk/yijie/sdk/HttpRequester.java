@@ -25,8 +25,8 @@ public class HttpRequester {
 			packets.add(new SessionInfoRequest());
 		}
 		packets.add(params);
-		// EventReporter2 keeps per-call state and its reply buffer, so each call takes a new one.
-		new EventReporter2().sendEvents(context, raw, packets, requestCmd, responseCmd, callback);
+		// PacketSender keeps per-call state and its reply buffer, so each call takes a new one.
+		new PacketSender().sendEvents(context, raw, packets, requestCmd, responseCmd, callback);
 	}
 
 	public void request(Context context, int requestType, boolean raw, BaseRequest params, int requestCmd,

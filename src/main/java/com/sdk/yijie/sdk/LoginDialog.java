@@ -56,7 +56,7 @@ public final class LoginDialog extends Dialog {
 
     int countdownSeconds = 0;
 
-    Handler handler = new LoginHandler2(this);
+    Handler handler = new LoginDialogHandler(this);
 
     public LoginDialog(Activity activity) {
         super(activity, ResourceHelper.getStyleId(activity, "sf_dialog_style"));
@@ -66,7 +66,7 @@ public final class LoginDialog extends Dialog {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     }
 
-    // Posts a result to LoginHandler2: 1 success, 2 error text, 3 network error
+    // Posts a result to LoginDialogHandler: 1 success, 2 error text, 3 network error
     static void sendResult(LoginDialog dialog, int what, String text) {
         Message msg = new Message();
         msg.what = what;

@@ -40,13 +40,13 @@ final class PhoneLoginResponse implements ResponseCallback {
                 if (subAccountSwitch == 0) {
                     //为0时响应中还带有子账号列表
                     int subAccountsNum = response.reader.readInt();
-                    ArrayList<LogEntry> subAccounts = new ArrayList<>();
+                    ArrayList<SubAccount> subAccounts = new ArrayList<>();
 
-                    LogEntry entry;
+                    SubAccount entry;
                     for (int i = 0; i < subAccountsNum; i++) {
-                        entry = new LogEntry();
-                        entry.message = response.reader.readString(-1);
-                        entry.timeStamp = response.reader.readLong();
+                        entry = new SubAccount();
+                        entry.name = response.reader.readString(-1);
+                        entry.id = response.reader.readLong();
                         subAccounts.add(entry);
                     }
 

@@ -22,7 +22,7 @@ final class PhoneRegisterResponse implements ResponseCallback {
             ProtocolDecoder decoder = new ProtocolDecoder();
             decoder.register(ApiUrls.phoneRegisterResult, new ResultChunkParser());
 
-            decoder.register(ApiUrls.loginResult, new LoginRequest2());
+            decoder.register(ApiUrls.loginResult, new LoginChunkParser());
             try {
                 ChunkQueue resultChunks = decoder.decode(httpResponse.reader.data);
                 phoneResult = (ResultChunk) resultChunks.getChunk(ApiUrls.phoneRegisterResult);

@@ -79,8 +79,8 @@ public final class StatisticUploader implements DownloadTaskListener, Runnable {
 	                    ChunkBuilder.finishBuild(callbackChunk.result == 0);
 	                    // Once stored, the ids run() compares with: a reset chunk goes out only when they change.
 	                    for (int slot = 0; callbackChunk.result == 0 && slot < 2; ++slot) {
-	                        EventReporter2.saveString(DeviceHelper.getContext(), "deviceid" + slot, DeviceHelper.getDeviceId(slot), "data_s_n", true);
-	                        EventReporter2.saveString(DeviceHelper.getContext(), "imsi" + slot, DeviceHelper.getImsi(slot), "data_s_n", true);
+	                        PacketSender.saveString(DeviceHelper.getContext(), "deviceid" + slot, DeviceHelper.getDeviceId(slot), "data_s_n", true);
+	                        PacketSender.saveString(DeviceHelper.getContext(), "imsi" + slot, DeviceHelper.getImsi(slot), "data_s_n", true);
 	                    }
 	                } catch (Throwable e) {
 	                    ChunkBuilder.finishBuild(false);
@@ -126,14 +126,14 @@ public final class StatisticUploader implements DownloadTaskListener, Runnable {
 	        for(int slot = 0; slot < 2; ++slot) {
 	        	String deviceid = DeviceHelper.getDeviceId(slot);
 	          
-	        	if (deviceid == null || !deviceid.equals(EventReporter2.getString2(context, "deviceid" + slot, "", "data_s_n"))) {
+	        	if (deviceid == null || !deviceid.equals(PacketSender.getString(context, "deviceid" + slot, "", "data_s_n"))) {
 	        		devicesChanged = true;
 	        		break;
 	        	}
 	          
 	        	String imsi = DeviceHelper.getImsi(slot);
 	          
-	        	if (imsi == null || !imsi.equals(EventReporter2.getString2(context, "imsi" + slot, "", "data_s_n"))) {
+	        	if (imsi == null || !imsi.equals(PacketSender.getString(context, "imsi" + slot, "", "data_s_n"))) {
 	            	devicesChanged = true;
 	            	break;
 	        	}

@@ -66,13 +66,13 @@ public final class SubAccountDialog extends Dialog {
     private void showSubAccounts() {
         listLayout.removeAllViews();
         for (Object item : AppInfo.getItems()) {
-            final LogEntry entry = (LogEntry) item;
+            final SubAccount entry = (SubAccount) item;
             Button row = new Button(activity);
-            row.setText(entry.message);
+            row.setText(entry.name);
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SubAccountManager.getInstance().loginSubAccount(activity, entry.timeStamp, new YJInfoListener() {
+                    SubAccountManager.getInstance().loginSubAccount(activity, entry.id, new YJInfoListener() {
                         @Override
                         public void onCallBack(int code, String msg) {
                             if (code == 0) {

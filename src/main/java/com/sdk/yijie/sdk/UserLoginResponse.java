@@ -21,7 +21,7 @@ final class UserLoginResponse implements ResponseCallback {
 
             // The decoder yields a chunk only for keys registered here; a missing chunk falls
             // through to failure.
-            decoder.register(ApiUrls.USER_LOGIN, new LoginRequest2());
+            decoder.register(ApiUrls.USER_LOGIN, new LoginChunkParser());
             try {
 
                 LoginRespChunk chunk = (LoginRespChunk) decoder.decode(response.reader.data).getChunk(ApiUrls.USER_LOGIN);

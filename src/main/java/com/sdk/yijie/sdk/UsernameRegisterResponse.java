@@ -22,7 +22,7 @@ final class UsernameRegisterResponse implements ResponseCallback {
             // Each chunk type needs its parser registered before decode.
             decoder.register(ApiUrls.usernameRegisterResult, new ResultChunkParser());
 
-            decoder.register(ApiUrls.loginResult, new LoginRequest2());
+            decoder.register(ApiUrls.loginResult, new LoginChunkParser());
             try {
                 ChunkQueue resultChunks = decoder.decode(httpResponse.reader.data);
                 registerResult = (ResultChunk) resultChunks.getChunk(ApiUrls.usernameRegisterResult);

@@ -19,7 +19,7 @@ public final class WxLoginResponse implements ResponseCallback {
         String errorMsg = "";
         if (isSucc) {
             ProtocolDecoder decoder = new ProtocolDecoder();
-            decoder.register(ApiUrls.loginResult, new LoginRequest2());
+            decoder.register(ApiUrls.loginResult, new LoginChunkParser());
             try {
                 LoginRespChunk chunk = (LoginRespChunk) decoder.decode(response.reader.data).getChunk(ApiUrls.loginResult);
                 if (chunk != null) {

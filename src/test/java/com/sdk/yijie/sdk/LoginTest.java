@@ -142,7 +142,7 @@ public class LoginTest extends SdkTestBase {
 		list.getChildAt(0).performClick();
 		waitUser();
 		assertEquals(Arrays.asList("alt1"), server.subAccounts(uid));
-		assertEquals(((LogEntry) AppInfo.getItems().get(0)).timeStamp, server.activeSubAccount(uid));
+		assertEquals(((SubAccount) AppInfo.getItems().get(0)).id, server.activeSubAccount(uid));
 		assertFalse(d.isShowing());
 	}
 

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * ResponseCallback. callback, responseCmd and rawResponse are fields, so each sendEvents call
  * overwrites the state of the call before it.
  */
-public class EventReporter2 implements DownloadTaskListener{
+public class PacketSender implements DownloadTaskListener{
 	private ResourceHelper httpClient= new ResourceHelper();
 	/**
 	 * Receives the response body. It is passed to every HttpRequest this instance makes and read
@@ -76,7 +76,7 @@ public class EventReporter2 implements DownloadTaskListener{
 		return value;
 	}
 
-	public static String getString2(Context context ,String key , String defValue , String file) {
+	public static String getString(Context context ,String key , String defValue , String file) {
 		String value = defValue;
 		try {
 			value = context.getSharedPreferences(file,Context.MODE_PRIVATE).getString(key, defValue);
@@ -197,7 +197,7 @@ public class EventReporter2 implements DownloadTaskListener{
 	 */
 	public static AppDuration getAppDur(Context context) {
 		AppDuration stat = new AppDuration();
-		String jsonStr = getString2(context,"appDur",null, "duration_n");
+		String jsonStr = getString(context,"appDur",null, "duration_n");
 		if (jsonStr != null){
 			JSONObject json;
 			try {
@@ -253,8 +253,8 @@ public class EventReporter2 implements DownloadTaskListener{
 		UserInfo info = new UserInfo();
 		try{
 			info.userId = getLong(context,"uid",0,"data_u_n");
-			info.roleId = getString2(context,"roleid","NULL","data_u_n");
-			info.level = getString2(context,"level","0","data_u_n");
+			info.roleId = getString(context,"roleid","NULL","data_u_n");
+			info.level = getString(context,"level","0","data_u_n");
 		}catch(Exception e){
 			DebugLog.log("getUserinfo:"+e.toString());
 		}

@@ -5,7 +5,7 @@ package com.sdk.yijie.sdk;
  * long userId, string sessionId, string thirdUserName, string avatarUrl, int subAccountSwitch and,
  * when that is 0, int count and count sub-accounts (string name, long id).
  */
-public final class LoginRequest2 implements ChunkParser {
+public final class LoginChunkParser implements ChunkParser {
 	@Override
 	public ChunkBase parse(byte[] data, int offset, int len) {
 		LoginRespChunk chunk = new LoginRespChunk(ApiUrls.USER_LOGIN);
@@ -22,9 +22,9 @@ public final class LoginRequest2 implements ChunkParser {
 			if (chunk.subAccountSwitch == 0) {
 				chunk.subAccountCount = reader.readInt();
 				for (int i = 0; i < chunk.subAccountCount && !reader.reachedEnd; i++) {
-					LogEntry entry = new LogEntry();
-					entry.message = reader.readString(-1);
-					entry.timeStamp = reader.readLong();
+					SubAccount entry = new SubAccount();
+					entry.name = reader.readString(-1);
+					entry.id = reader.readLong();
 					chunk.subAccounts.add(entry);
 				}
 			}

@@ -9,11 +9,11 @@ import com.sdk.usercenter.thirdlogin.WeiXinLogin;
 /**
  * Handles the third-party login results WeiXinLogin posts.
  */
-public final class LoginHandler extends Handler {
+public final class WeiXinLoginHandler extends Handler {
 
     private WeiXinLogin weiXinLogin;
 
-    public LoginHandler(WeiXinLogin weiXinLogin) {
+    public WeiXinLoginHandler(WeiXinLogin weiXinLogin) {
         this.weiXinLogin = weiXinLogin;
     }
 

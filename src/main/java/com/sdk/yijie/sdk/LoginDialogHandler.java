@@ -10,11 +10,11 @@ import org.json.JSONObject;
 /**
  * 登陆之后响应的处理类
  */
-final class LoginHandler2 extends Handler {
+final class LoginDialogHandler extends Handler {
 
     private LoginDialog dialog;
 
-    LoginHandler2(LoginDialog dialog) {
+    LoginDialogHandler(LoginDialog dialog) {
         this.dialog = dialog;
     }
 
