@@ -22,25 +22,25 @@ final class FloatPermissionRunnable implements Runnable {
 		Activity activity = this.activity;
 		// Below API 23 only the ROM types matched here are checked; any other ROM needs no grant.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-			if (ResourceHelper.isPrimaryRom()) {
+			if (ResourceHelper.isMiui()) {
 				permission = ProtocolDecoder.checkOverlayPermission(activity,
-						new PrimaryRomPermissionHandler(activity));
-			} else if (ResourceHelper.isSelfCheckRom()) {
+						new MiuiPermissionHandler(activity));
+			} else if (ResourceHelper.isEmui()) {
 				permission = ProtocolDecoder.checkRomPermission(activity);
-			} else if (ResourceHelper.isSecondaryRom()) {
+			} else if (ResourceHelper.isFlyme()) {
 				permission = ProtocolDecoder.checkOverlayPermission(activity,
-						new SecondaryRomPermissionHandler(activity));
-			} else if (ResourceHelper.isTertiaryRom()) {
+						new FlymePermissionHandler(activity));
+			} else if (ResourceHelper.isQiku()) {
 				permission = ProtocolDecoder.checkOverlayPermission(activity,
-						new TertiaryRomPermissionHandler(activity));
-			} else if (ResourceHelper.isQuaternaryRom()) {
+						new QikuPermissionHandler(activity));
+			} else if (ResourceHelper.isColorOs()) {
 				permission = ProtocolDecoder.checkOverlayPermission(activity,
-						new QuaternaryRomPermissionHandler(activity));
+						new ColorOsPermissionHandler(activity));
 			} else {
 				permission = true;
 			}
 		} else {
-			if (ResourceHelper.isSelfCheckRom()) {
+			if (ResourceHelper.isEmui()) {
 				permission = ProtocolDecoder.checkRomPermission(activity);
 			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				permission = ProtocolDecoder.checkOverlayPermission(

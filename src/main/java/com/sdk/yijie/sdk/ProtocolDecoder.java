@@ -56,11 +56,11 @@ public class ProtocolDecoder {
 	/** Whether the floating button may be shown now. */
 	public static boolean hasOverlayPermission(android.content.Context context) {
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-			return ResourceHelper.isSelfCheckRom() ? ChunkBase.checkOpPermission(context, OP_SYSTEM_ALERT_WINDOW)
+			return ResourceHelper.isEmui() ? ChunkBase.checkOpPermission(context, OP_SYSTEM_ALERT_WINDOW)
 					: android.provider.Settings.canDrawOverlays(context);
 		}
-		if (ResourceHelper.isPrimaryRom() || ResourceHelper.isSelfCheckRom() || ResourceHelper.isSecondaryRom()
-				|| ResourceHelper.isTertiaryRom() || ResourceHelper.isQuaternaryRom()) {
+		if (ResourceHelper.isMiui() || ResourceHelper.isEmui() || ResourceHelper.isFlyme()
+				|| ResourceHelper.isQiku() || ResourceHelper.isColorOs()) {
 			return ChunkBase.checkOpPermission(context, OP_SYSTEM_ALERT_WINDOW);
 		}
 		// Other ROMs below 23 show the button as a toast window, which needs no permission.

@@ -77,27 +77,27 @@ public class ResourceHelper {
 	}
 
 	/** MIUI. */
-	public static boolean isPrimaryRom() {
+	public static boolean isMiui() {
 		return getSystemProperty("ro.miui.ui.version.name") != null;
 	}
 
 	/** EMUI: the overlay grant is read from AppOps, without a prompt of its own. */
-	public static boolean isSelfCheckRom() {
+	public static boolean isEmui() {
 		return getSystemProperty("ro.build.version.emui") != null;
 	}
 
 	/** Flyme. */
-	public static boolean isSecondaryRom() {
+	public static boolean isFlyme() {
 		return android.os.Build.DISPLAY != null && android.os.Build.DISPLAY.contains("Flyme");
 	}
 
 	/** 360 OS. */
-	public static boolean isTertiaryRom() {
+	public static boolean isQiku() {
 		return android.os.Build.MANUFACTURER != null && android.os.Build.MANUFACTURER.contains("QiKU");
 	}
 
 	/** ColorOS. */
-	public static boolean isQuaternaryRom() {
+	public static boolean isColorOs() {
 		return getSystemProperty("ro.build.version.opporom") != null;
 	}
 	// ---- end of resources ----

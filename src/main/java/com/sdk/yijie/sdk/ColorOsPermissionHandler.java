@@ -6,10 +6,10 @@ import android.content.Intent;
 /**
  * Opens ColorOS's floating-window list.
  */
-final class QuaternaryRomPermissionHandler implements OverlayPermissionCallback {
+final class ColorOsPermissionHandler implements OverlayPermissionCallback {
 	private Activity activity;
 
-	QuaternaryRomPermissionHandler(Activity activity) {
+	ColorOsPermissionHandler(Activity activity) {
 		this.activity = activity;
 	}
 
@@ -17,6 +17,6 @@ final class QuaternaryRomPermissionHandler implements OverlayPermissionCallback 
 	public final void onPermissionResult(boolean grant) {
 		Intent intent = new Intent();
 		intent.setClassName("com.coloros.safecenter", "com.coloros.safecenter.sysfloatwindow.FloatWindowListActivity");
-		PrimaryRomPermissionHandler.open(activity, intent, grant);
+		MiuiPermissionHandler.open(activity, intent, grant);
 	}
 }

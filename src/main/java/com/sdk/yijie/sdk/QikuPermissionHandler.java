@@ -6,10 +6,10 @@ import android.content.Intent;
 /**
  * Opens 360 OS's app permission screen.
  */
-final class TertiaryRomPermissionHandler implements OverlayPermissionCallback {
+final class QikuPermissionHandler implements OverlayPermissionCallback {
 	private Activity activity;
 
-	TertiaryRomPermissionHandler(Activity activity) {
+	QikuPermissionHandler(Activity activity) {
 		this.activity = activity;
 	}
 
@@ -17,6 +17,6 @@ final class TertiaryRomPermissionHandler implements OverlayPermissionCallback {
 	public final void onPermissionResult(boolean grant) {
 		Intent intent = new Intent();
 		intent.setClassName("com.qihoo360.mobilesafe", "com.qihoo360.mobilesafe.ui.index.AppEnterActivity");
-		PrimaryRomPermissionHandler.open(activity, intent, grant);
+		MiuiPermissionHandler.open(activity, intent, grant);
 	}
 }

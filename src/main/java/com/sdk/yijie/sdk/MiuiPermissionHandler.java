@@ -9,10 +9,10 @@ import android.util.Log;
 /**
  * Opens MIUI's permission editor for the app (its screen moved in MIUI 8).
  */
-final class PrimaryRomPermissionHandler implements OverlayPermissionCallback {
+final class MiuiPermissionHandler implements OverlayPermissionCallback {
 	private Activity activity;
 
-	PrimaryRomPermissionHandler(Activity activity) {
+	MiuiPermissionHandler(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import android.content.Intent;
 /**
  * Opens Flyme's per-app permission screen.
  */
-final class SecondaryRomPermissionHandler implements OverlayPermissionCallback {
+final class FlymePermissionHandler implements OverlayPermissionCallback {
 	private Activity activity;
 
-	SecondaryRomPermissionHandler(Activity activity) {
+	FlymePermissionHandler(Activity activity) {
 		this.activity = activity;
 	}
 
@@ -18,6 +18,6 @@ final class SecondaryRomPermissionHandler implements OverlayPermissionCallback {
 		Intent intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
 		intent.setClassName("com.meizu.safe", "com.meizu.safe.security.AppSecActivity");
 		intent.putExtra("packageName", activity.getPackageName());
-		PrimaryRomPermissionHandler.open(activity, intent, grant);
+		MiuiPermissionHandler.open(activity, intent, grant);
 	}
 }
