@@ -96,9 +96,9 @@ final class AccountDialog extends Dialog {
         phoneEdit = (EditText) view.findViewById(getResourceId("phone_input"));
         phoneEdit.addTextChangedListener(new PhoneTextWatcher(this));
         codeEdit = (EditText) view.findViewById(getResourceId("phone_code_input"));
-        codeEdit.addTextChangedListener(new PhoneTextWatcherAlt(this));
+        codeEdit.addTextChangedListener(new PhoneCodeTextWatcher(this));
         passwordEdit = (EditText) view.findViewById(getResourceId("phone_password_input"));
-        passwordEdit.addTextChangedListener(new PhoneTextWatcherSecond(this));
+        passwordEdit.addTextChangedListener(new NewPasswordTextWatcher(this));
         passwordToggle = (ImageView) view.findViewById(getResourceId("show_phone_passwd"));
         passwordToggle.setOnClickListener(new PasswordVisibilityToggle(this));
         phoneVerifyButton = (Button) view.findViewById(getResourceId("btn_get_phone_code"));
@@ -107,7 +107,7 @@ final class AccountDialog extends Dialog {
         emailEdit = (EditText) view.findViewById(getResourceId("email_input"));
         emailEdit.addTextChangedListener(new EmailTextWatcher(this));
         emailCodeEdit = (EditText) view.findViewById(getResourceId("email_code_input"));
-        emailCodeEdit.addTextChangedListener(new EmailTextWatcherAlt(this));
+        emailCodeEdit.addTextChangedListener(new EmailCodeTextWatcher(this));
         emailPasswordEdit = (EditText) view.findViewById(getResourceId("email_password_input"));
         emailPasswordEdit.addTextChangedListener(new EmailTextWatcher(this));
         emailVerifyButton = (Button) view.findViewById(getResourceId("btn_get_email_code"));

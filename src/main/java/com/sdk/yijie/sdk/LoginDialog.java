@@ -126,14 +126,14 @@ public final class LoginDialog extends Dialog {
         accountInput = (EditText) view.findViewById(getResourceId("account_input"));
         accountInput.addTextChangedListener(new UsernameTextWatcher(this, tabHost));
         passwordInput = (EditText) view.findViewById(getResourceId("passwd_input"));
-        passwordInput.addTextChangedListener(new UsernameReversedTextWatcher(this, tabHost));
+        passwordInput.addTextChangedListener(new UsernamePasswordTextWatcher(this, tabHost));
         passwordToggleIcon = (ImageView) view.findViewById(getResourceId("show_password"));
         passwordToggleIcon.setOnClickListener(new PasswordToggleClickListener(this));
 
         phoneInput = (EditText) view.findViewById(getResourceId("phone_input"));
-        phoneInput.addTextChangedListener(new PhoneTextWatcher2(this, tabHost));
+        phoneInput.addTextChangedListener(new PhoneLoginTextWatcher(this, tabHost));
         verifyCodeInput = (EditText) view.findViewById(getResourceId("code_input"));
-        verifyCodeInput.addTextChangedListener(new PhoneReversedTextWatcher(this, tabHost));
+        verifyCodeInput.addTextChangedListener(new PhoneLoginCodeTextWatcher(this, tabHost));
         getCodeButton = (Button) view.findViewById(getResourceId("btn_get_code"));
         getCodeButton.setOnClickListener(new SendVerifyCodeClickListener(this));
 

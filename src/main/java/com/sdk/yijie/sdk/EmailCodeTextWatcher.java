@@ -7,9 +7,9 @@ import android.text.TextWatcher;
  * Gates the submit button on the email tab. Email, password and code must all hold text before
  * submit is enabled.
  */
-final class EmailTextWatcherAlt implements TextWatcher {
+final class EmailCodeTextWatcher implements TextWatcher {
 
-    EmailTextWatcherAlt(final AccountDialog dialog) {
+    EmailCodeTextWatcher(final AccountDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -4,12 +4,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Gates the submit button on the phone tab. Any empty field among phone, password and code
- * disables it.
+ * Re-checks the phone form on every text change. Submit stays enabled only while all three fields
+ * hold text.
  */
-final class PhoneTextWatcherAlt implements TextWatcher {
+final class NewPasswordTextWatcher implements TextWatcher {
 
-    PhoneTextWatcherAlt(AccountDialog dialog) {
+    NewPasswordTextWatcher(AccountDialog dialog) {
 
         this.dialog = dialog;
 
@@ -27,7 +27,7 @@ final class PhoneTextWatcherAlt implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence text, int start, int before, int count) {
-        // Tag matching ignores case, so "Phone" also counts.
+        // Fields of the email tab are not checked here.
         if (dialog.tabHost.getCurrentTabTag().equalsIgnoreCase("phone")) {
             String phone = dialog.phoneEdit.getText().toString();
             String password = dialog.passwordEdit.getText().toString();
@@ -36,8 +36,7 @@ final class PhoneTextWatcherAlt implements TextWatcher {
                 dialog.submitButton.getBackground().setAlpha(255);
                 dialog.submitButton.setEnabled(true);
             } else {
-                // The button is dimmed to alpha 100 of 255 while disabled, and restored to 255
-                // when enabled.
+                // Alpha 100 of 255 marks the button as unusable alongside setEnabled(false).
                 dialog.submitButton.getBackground().setAlpha(100);
                 dialog.submitButton.setEnabled(false);
             }
@@ -45,5 +44,4 @@ final class PhoneTextWatcherAlt implements TextWatcher {
     }
 
     private AccountDialog dialog;
-
 }

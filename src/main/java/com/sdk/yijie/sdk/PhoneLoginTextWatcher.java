@@ -5,29 +5,31 @@ import android.text.TextWatcher;
 import android.widget.TabHost;
 
 /**
- * 用户名密码/密码登陆时的输入框变化监听
+ * 手机验证码一键登陆界面上输入框变化监听
  */
-final class UsernameReversedTextWatcher implements TextWatcher {
+final class PhoneLoginTextWatcher implements TextWatcher {
 
     private LoginDialog dialog;
     private TabHost tabHost;
 
-    UsernameReversedTextWatcher(LoginDialog dialog, TabHost tabHost) {
+    PhoneLoginTextWatcher(LoginDialog dialog, TabHost tabHost) {
         this.dialog = dialog;
         this.tabHost = tabHost;
     }
 
+    @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
+    @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-        // Acts only while the tab tagged "username" is current, ignoring case.
-        if (this.tabHost.getCurrentTabTag().equalsIgnoreCase("username")) {
-            // Same rule as UsernameTextWatcher with the checks swapped. Both fields non-empty
-            // gives alpha 255 and enabled; otherwise alpha 100 and disabled.
-            if (!LoginDialog.accountInput.getText().toString().isEmpty()
-                    && !LoginDialog.passwordInput.getText().toString().isEmpty()) {
+        // Acts only while the tab tagged "phone" is current, ignoring case.
+        if (this.tabHost.getCurrentTabTag().equalsIgnoreCase("phone")) {
+            // The phone number and verification code must both be non-empty to enable the button
+            // at full alpha. Otherwise it gets alpha 100 and is disabled.
+            if (!this.dialog.verifyCodeInput.getText().toString().isEmpty()
+                    && !this.dialog.phoneInput.getText().toString().isEmpty()) {
                 this.dialog.loginButton.getBackground().setAlpha(255);
                 this.dialog.loginButton.setEnabled(true);
             } else {
@@ -37,6 +39,7 @@ final class UsernameReversedTextWatcher implements TextWatcher {
         }
     }
 
+    @Override
     public void afterTextChanged(Editable s) {
     }
 }

@@ -5,31 +5,29 @@ import android.text.TextWatcher;
 import android.widget.TabHost;
 
 /**
- * 手机验证码一键登陆界面上输入框变化监听
+ * 用户名密码/密码登陆时的输入框变化监听
  */
-final class PhoneReversedTextWatcher implements TextWatcher {
+final class UsernamePasswordTextWatcher implements TextWatcher {
 
     private LoginDialog dialog;
     private TabHost tabHost;
 
-    PhoneReversedTextWatcher(LoginDialog dialog, TabHost tabHost) {
+    UsernamePasswordTextWatcher(LoginDialog dialog, TabHost tabHost) {
         this.dialog = dialog;
         this.tabHost = tabHost;
     }
 
-    @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-        // Acts only while the tab tagged "phone" is current, ignoring case.
-        if (this.tabHost.getCurrentTabTag().equalsIgnoreCase("phone")) {
-            // Same rule as PhoneTextWatcher2 with the checks swapped. Both fields non-empty
-            // enables the button; otherwise alpha 100 and disabled.
-            if (!this.dialog.phoneInput.getText().toString().isEmpty()
-                    && !this.dialog.verifyCodeInput.getText().toString().isEmpty()) {
+        // Acts only while the tab tagged "username" is current, ignoring case.
+        if (this.tabHost.getCurrentTabTag().equalsIgnoreCase("username")) {
+            // Same rule as UsernameTextWatcher with the checks swapped. Both fields non-empty
+            // gives alpha 255 and enabled; otherwise alpha 100 and disabled.
+            if (!LoginDialog.accountInput.getText().toString().isEmpty()
+                    && !LoginDialog.passwordInput.getText().toString().isEmpty()) {
                 this.dialog.loginButton.getBackground().setAlpha(255);
                 this.dialog.loginButton.setEnabled(true);
             } else {
@@ -39,8 +37,6 @@ final class PhoneReversedTextWatcher implements TextWatcher {
         }
     }
 
-    @Override
     public void afterTextChanged(Editable s) {
     }
-
 }

@@ -7,12 +7,12 @@ import android.widget.TabHost;
 /**
  * 手机验证码一键登陆界面上输入框变化监听
  */
-final class PhoneTextWatcher2 implements TextWatcher {
+final class PhoneLoginCodeTextWatcher implements TextWatcher {
 
     private LoginDialog dialog;
     private TabHost tabHost;
 
-    PhoneTextWatcher2(LoginDialog dialog, TabHost tabHost) {
+    PhoneLoginCodeTextWatcher(LoginDialog dialog, TabHost tabHost) {
         this.dialog = dialog;
         this.tabHost = tabHost;
     }
@@ -26,10 +26,10 @@ final class PhoneTextWatcher2 implements TextWatcher {
 
         // Acts only while the tab tagged "phone" is current, ignoring case.
         if (this.tabHost.getCurrentTabTag().equalsIgnoreCase("phone")) {
-            // The phone number and verification code must both be non-empty to enable the button
-            // at full alpha. Otherwise it gets alpha 100 and is disabled.
-            if (!this.dialog.verifyCodeInput.getText().toString().isEmpty()
-                    && !this.dialog.phoneInput.getText().toString().isEmpty()) {
+            // Same rule as PhoneLoginTextWatcher with the checks swapped. Both fields non-empty
+            // enables the button; otherwise alpha 100 and disabled.
+            if (!this.dialog.phoneInput.getText().toString().isEmpty()
+                    && !this.dialog.verifyCodeInput.getText().toString().isEmpty()) {
                 this.dialog.loginButton.getBackground().setAlpha(255);
                 this.dialog.loginButton.setEnabled(true);
             } else {
@@ -42,4 +42,5 @@ final class PhoneTextWatcher2 implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
     }
+
 }

@@ -4,12 +4,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Re-checks the phone form on every text change. Submit stays enabled only while all three fields
- * hold text.
+ * Gates the submit button on the phone tab. Any empty field among phone, password and code
+ * disables it.
  */
-final class PhoneTextWatcherSecond implements TextWatcher {
+final class PhoneCodeTextWatcher implements TextWatcher {
 
-    PhoneTextWatcherSecond(AccountDialog dialog) {
+    PhoneCodeTextWatcher(AccountDialog dialog) {
 
         this.dialog = dialog;
 
@@ -27,7 +27,7 @@ final class PhoneTextWatcherSecond implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence text, int start, int before, int count) {
-        // Fields of the email tab are not checked here.
+        // Tag matching ignores case, so "Phone" also counts.
         if (dialog.tabHost.getCurrentTabTag().equalsIgnoreCase("phone")) {
             String phone = dialog.phoneEdit.getText().toString();
             String password = dialog.passwordEdit.getText().toString();
@@ -36,7 +36,8 @@ final class PhoneTextWatcherSecond implements TextWatcher {
                 dialog.submitButton.getBackground().setAlpha(255);
                 dialog.submitButton.setEnabled(true);
             } else {
-                // Alpha 100 of 255 marks the button as unusable alongside setEnabled(false).
+                // The button is dimmed to alpha 100 of 255 while disabled, and restored to 255
+                // when enabled.
                 dialog.submitButton.getBackground().setAlpha(100);
                 dialog.submitButton.setEnabled(false);
             }
@@ -44,4 +45,5 @@ final class PhoneTextWatcherSecond implements TextWatcher {
     }
 
     private AccountDialog dialog;
+
 }
