@@ -10,7 +10,7 @@ import com.sdk.usercenter.YJLoginListener;
 import com.sdk.usercenter.YJRoleInfo;
 import com.sdk.usercenter.YJSubmitRoleListener;
 import com.sdk.usercenter.buoy.SFService;
-import com.sdk.yijie.sdk.AlipayPayCallback;
+import com.sdk.yijie.sdk.OpenPayActivityCallback;
 import com.sdk.yijie.sdk.ApiUrls;
 import com.sdk.yijie.sdk.AppInfo;
 import com.sdk.yijie.sdk.EventReporter;
@@ -22,7 +22,7 @@ import com.sdk.yijie.sdk.AutoLoginDialog;
 import com.sdk.yijie.sdk.LoginPrecheck;
 import com.sdk.yijie.sdk.PayCallbackHolder;
 import com.sdk.yijie.sdk.PayService;
-import com.sdk.yijie.sdk.QqInfoListener;
+import com.sdk.yijie.sdk.ServiceQqListener;
 import com.sdk.yijie.sdk.RechargeCurrencyCallback;
 import com.sdk.yijie.sdk.RechargeWalletCallback;
 import com.sdk.yijie.sdk.RequestParams;
@@ -130,7 +130,7 @@ public final class YJSDKDispatcher {
 			SdkConfig.setSdkInfo(0, payinfo.productName, payinfo.productPrice,
 					payinfo.orderid, payinfo.callbackInfo, payinfo.callbackURL);
 			ServiceInfoManager serviceInfoManager = ServiceInfoManager.getInstance();
-			QqInfoListener infoListener = new QqInfoListener(holder);
+			ServiceQqListener infoListener = new ServiceQqListener(holder);
 			RequestParams requestParams = new RequestParams();
 			requestParams.add("");
 
@@ -142,7 +142,7 @@ public final class YJSDKDispatcher {
 					new GameServiceInfoCallback(serviceInfoManager,infoListener));
 
 			PayService.getInstance().getPayInfo(activity,
-					new AlipayPayCallback(holder, activity));
+					new OpenPayActivityCallback(holder, activity));
 		} else {
 			Toast.makeText(activity, "请先登陆", Toast.LENGTH_LONG).show();
 		}

@@ -34,7 +34,7 @@ import com.sdk.yijie.sdk.SdkInstance;
 import com.sdk.yijie.sdk.SdkLog;
 import com.sdk.yijie.sdk.SdkUtils;
 import com.sdk.yijie.sdk.ServiceInfoManager;
-import com.sdk.yijie.sdk.ServiceStateCallback;
+import com.sdk.yijie.sdk.ChangePasswordCallback;
 import com.sdk.yijie.sdk.VerifyCodeManager;
 
 import org.json.JSONArray;
@@ -266,7 +266,7 @@ public class UserCenterActivity extends Activity {
 					Toast.makeText(UserCenterActivity.this, ResourceHelper.getString(UserCenterActivity.this, "sf_passwd_error"), Toast.LENGTH_SHORT).show();
 					return;
 				}
-				send(ApiUrls.CHANGE_PASSWORD_URL, ApiUrls.CHANGE_PASSWORD_URL_2, new ServiceStateCallback(ServiceInfoManager.getInstance(), new UiListener() {
+				send(ApiUrls.CHANGE_PASSWORD_URL, ApiUrls.CHANGE_PASSWORD_URL_2, new ChangePasswordCallback(ServiceInfoManager.getInstance(), new UiListener() {
 					void onResult(String msg) {
 						Toast.makeText(UserCenterActivity.this, ResourceHelper.getString(UserCenterActivity.this, "sf_change_psw_success"), Toast.LENGTH_SHORT).show();
 						setContentView(mainView);

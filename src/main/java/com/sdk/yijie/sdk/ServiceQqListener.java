@@ -5,10 +5,10 @@ import com.sdk.helper.YJInfoListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class QqInfoListener implements YJInfoListener {
+public final class ServiceQqListener implements YJInfoListener {
     private PayCallbackHolder callback;
 
-    public QqInfoListener(PayCallbackHolder callback) {
+    public ServiceQqListener(PayCallbackHolder callback) {
         super();
         this.callback = callback;
     }

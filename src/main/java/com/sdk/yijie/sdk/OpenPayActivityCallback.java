@@ -7,11 +7,11 @@ import com.sdk.helper.YJInfoListener;
 import com.sdk.helper.YJResultData;
 import com.sdk.pay.activity.YijiePayActivity;
 
-public final class AlipayPayCallback implements YJInfoListener {
+public final class OpenPayActivityCallback implements YJInfoListener {
     private PayCallbackHolder listener;
     private Activity activity;
 
-    public AlipayPayCallback(PayCallbackHolder listener, Activity activity) {
+    public OpenPayActivityCallback(PayCallbackHolder listener, Activity activity) {
         super();
         this.listener = listener;
         this.activity = activity;

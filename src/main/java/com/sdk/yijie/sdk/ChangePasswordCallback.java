@@ -3,9 +3,9 @@ package com.sdk.yijie.sdk;
 import com.sdk.helper.YJInfoListener;
 import com.sdk.helper.YJResultData;
 
-public final class ServiceStateCallback implements ResponseCallback {
+public final class ChangePasswordCallback implements ResponseCallback {
 
-    public ServiceStateCallback(ServiceInfoManager manager, YJInfoListener listener) {
+    public ChangePasswordCallback(ServiceInfoManager manager, YJInfoListener listener) {
 
         this.serviceInfoManager = manager;
         this.listener = listener;
