@@ -94,7 +94,7 @@ public final class YJSDKDispatcher {
 		// opens.
 		yjSdkManager.loginListener = callback;
 		LoginPrecheck.check(activity);
-		String session = AppInfo.getAppName();
+		String session = AppInfo.getSessionId();
 		SdkLog.log("login #session=" + session);
 		// 检测session id是否为空
 		if (session == null || session.equals("")) {

@@ -53,7 +53,7 @@ public class UserCenterActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mainView = show("snowfish_usercenter");
-		((TextView) find(mainView, "username")).setText(AppInfo.getGameName());
+		((TextView) find(mainView, "username")).setText(AppInfo.getUserName());
 		find(mainView, "gift_bar").setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				showGifts();

@@ -56,8 +56,8 @@ public class WeiXinLogin {
         LoginPrecheck.setLoginState(SdkUtils.getContext(), false);
         SdkUtils.setLoggedIn(true);
         // 构造用户信息
-        YJUserInfo userInfo = new YJUserInfo(AppInfo.getUserId(), AppInfo.getGameName(),
-                AppInfo.getAppName(), AppInfo.getChannelId());
+        YJUserInfo userInfo = new YJUserInfo(AppInfo.getUserId(), AppInfo.getUserName(),
+                AppInfo.getSessionId(), AppInfo.getChannelId());
         // 返回登录事件
         YJSdkManager.getInstance().loginListener.loginSuccess(userInfo);
     }

@@ -36,7 +36,7 @@ public final class AddSubAccountCallback implements ResponseCallback {
                     subAccounts.add(entry);
                 }
                 // The parsed list is handed to AppInfo before success is reported.
-                AppInfo.setItems(subAccounts);
+                AppInfo.setSubAccounts(subAccounts);
                 // Success reports code 0 with empty text.
                 iListener.onCallBack(YJResultData.REQUST_SUCCESS, "");
                 return;

@@ -8,16 +8,16 @@ import java.util.ArrayList;
  * Process-wide static store of app display data. Defaults apply until the matching setter runs.
  */
 public final class AppInfo {
-	private static String appName = "";
+	private static String sessionId = "";
 	private static long userId = 0;
 	/**
-	 * Returned by getGameName until setGameName is called.
+	 * Returned by getUserName until setUserName is called.
 	 */
-	private static String gameName = "游闲手游测试";
+	private static String userName = "游闲手游测试";
 	private static String channelId = "";
 	private static String sdkVersion = "";
 	/**
-	 * Defaults to 1 until setOrientation is called.
+	 * Defaults to 1 until setSubAccountSwitch is called.
 	 */
 	private static int subAccountSwitch = 1;
 	private static Bitmap icon = null;
@@ -35,12 +35,12 @@ public final class AppInfo {
 		return status;
 	}
 
-	public static void setAppName(String appName) {
-		AppInfo.appName = appName;
+	public static void setSessionId(String sessionId) {
+		AppInfo.sessionId = sessionId;
 	}
 	
-	public static String getAppName() {
-		return AppInfo.appName;
+	public static String getSessionId() {
+		return AppInfo.sessionId;
 	}
 	
 	public static void setUserId(long userId){
@@ -51,12 +51,12 @@ public final class AppInfo {
 		return AppInfo.userId;
 	}
 	
-	public static void setGameName(String gameName) {
-		AppInfo.gameName = gameName;
+	public static void setUserName(String userName) {
+		AppInfo.userName = userName;
 	}
 	
-	public static String getGameName() {
-		return AppInfo.gameName;
+	public static String getUserName() {
+		return AppInfo.userName;
 	}
 	
 	public static void setSdkVersion(final String version) {
@@ -84,11 +84,11 @@ public final class AppInfo {
 	}
 	
 	/**
-	 * Empties the old list before replacing it, so anyone holding the previous getItems() result
+	 * Empties the old list before replacing it, so anyone holding the previous getSubAccounts() result
 	 * sees it cleared. The new list is stored as is, not copied. A null list makes the next
-	 * setItems throw.
+	 * setSubAccounts throw.
 	 */
-	public static void setItems(final ArrayList subAccounts) {
+	public static void setSubAccounts(final ArrayList subAccounts) {
 		AppInfo.subAccounts.clear();
 		AppInfo.subAccounts = subAccounts;
 	}
@@ -96,7 +96,7 @@ public final class AppInfo {
 	/**
 	 * Returns the live list, so changes by the caller show up here.
 	 */
-	public static ArrayList getItems() {
+	public static ArrayList getSubAccounts() {
 		return AppInfo.subAccounts;
 	}
 	
@@ -116,11 +116,11 @@ public final class AppInfo {
 		return AppInfo.roleName;
 	}
 	
-	public static void setOrientation(final int subAccountSwitch) {
+	public static void setSubAccountSwitch(final int subAccountSwitch) {
 		AppInfo.subAccountSwitch = subAccountSwitch;
 	}
 	
-	public static int getOrientation() {
+	public static int getSubAccountSwitch() {
 		return AppInfo.subAccountSwitch;
 	}
 }

@@ -12,7 +12,7 @@ public final class AppInfoRequest extends BaseRequest {
         byteWriter.write(SdkUtils.getAppKey());
         byteWriter.write(SdkUtils.getChannel());
         byteWriter.write(AppInfo.getUserId());
-        byteWriter.write(AppInfo.getAppName());
+        byteWriter.write(AppInfo.getSessionId());
         byteWriter.write(AppInfo.getStartTime());
 	}
 }

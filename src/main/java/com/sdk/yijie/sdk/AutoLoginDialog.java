@@ -35,7 +35,7 @@ public final class AutoLoginDialog extends Dialog {
                 e.printStackTrace();
             }
             // Sub-accounts on: the chooser finishes the login.
-            if (AppInfo.getOrientation() == 0) {
+            if (AppInfo.getSubAccountSwitch() == 0) {
                 new SubAccountDialog(activity).show();
                 return;
             }
@@ -56,7 +56,7 @@ public final class AutoLoginDialog extends Dialog {
         super.onCreate(bundle);
         View view = View.inflate(getContext(), ResourceHelper.getLayoutId(getContext(), "snowfish_auto_login"), null);
         TextView welcome = (TextView) ResourceHelper.findView(getContext(), view, "welcom_text");
-        welcome.setText(String.format(ResourceHelper.getString(getContext(), "sf_logging"), AppInfo.getGameName()));
+        welcome.setText(String.format(ResourceHelper.getString(getContext(), "sf_logging"), AppInfo.getUserName()));
         ResourceHelper.findView(getContext(), view, "change_accout").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

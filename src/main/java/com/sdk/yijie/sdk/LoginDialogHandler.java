@@ -32,9 +32,9 @@ final class LoginDialogHandler extends Handler {
                     e.printStackTrace();
                 }
 
-                // With orientation 0 the sub-account dialog is shown instead of entering the
-                // game, and the return skips the final check.
-                if (AppInfo.getOrientation() == 0) {
+                // With the sub-account switch at 0 the sub-account dialog is shown instead of
+                // entering the game, and the return skips the final check.
+                if (AppInfo.getSubAccountSwitch() == 0) {
                     new SubAccountDialog(this.dialog.context).show();
                     return;
                 }

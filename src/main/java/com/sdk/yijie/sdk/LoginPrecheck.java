@@ -18,11 +18,11 @@ public final class LoginPrecheck {
     public static void check(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         if (prefs.getBoolean("logged_out", true)) {
-            AppInfo.setAppName("");
-        } else if (AppInfo.getAppName() == null || AppInfo.getAppName().isEmpty()) {
-            AppInfo.setAppName(prefs.getString("session", ""));
+            AppInfo.setSessionId("");
+        } else if (AppInfo.getSessionId() == null || AppInfo.getSessionId().isEmpty()) {
+            AppInfo.setSessionId(prefs.getString("session", ""));
             AppInfo.setUserId(prefs.getLong("user_id", 0));
-            AppInfo.setGameName(prefs.getString("user_name", ""));
+            AppInfo.setUserName(prefs.getString("user_name", ""));
             AppInfo.setChannelId(prefs.getString("channel", ""));
             AppInfo.setStatus(prefs.getInt("status", 0));
         }
@@ -35,9 +35,9 @@ public final class LoginPrecheck {
         SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
         editor.putBoolean("logged_out", loggedOut);
         if (!loggedOut) {
-            editor.putString("session", AppInfo.getAppName());
+            editor.putString("session", AppInfo.getSessionId());
             editor.putLong("user_id", AppInfo.getUserId());
-            editor.putString("user_name", AppInfo.getGameName());
+            editor.putString("user_name", AppInfo.getUserName());
             editor.putString("channel", AppInfo.getChannelId());
             editor.putInt("status", AppInfo.getStatus());
         }

@@ -18,7 +18,7 @@ public class LogoutRequester
     this.activity = activity;
     this.listener = listener;
     RequestParams params = new RequestParams();
-    params.add(AppInfo.getAppName());
+    params.add(AppInfo.getSessionId());
     new HttpRequester().send(activity, 2, false, params, ApiUrls.LOGOUT_URL, ApiUrls.LOGOUT_CMD, this);
   }
 

@@ -33,7 +33,7 @@ final class PhoneLoginResponse implements ResponseCallback {
                 String session = response.reader.readString(-1);
                 String avatarUrl = response.reader.readString(-1);
                 int subAccountSwitch = response.reader.readInt();
-                AppInfo.setOrientation(subAccountSwitch);
+                AppInfo.setSubAccountSwitch(subAccountSwitch);
 
                 // Sub-accounts come only when subAccountSwitch is 0: a count, then that many
                 // message/time pairs. A count of 0 leaves an empty list.
@@ -50,16 +50,16 @@ final class PhoneLoginResponse implements ResponseCallback {
                         subAccounts.add(entry);
                     }
 
-                    AppInfo.setItems(subAccounts);
+                    AppInfo.setSubAccounts(subAccounts);
                 }
 
                 SdkLog.log("phoneLogin: #userName=" + userName
                         + " #userId=" + userId);
                 //游戏登陆状态为手机登陆
                 AppInfo.setStatus(3);
-                AppInfo.setAppName(session);
+                AppInfo.setSessionId(session);
                 AppInfo.setUserId(userId);
-                AppInfo.setGameName(userName);
+                AppInfo.setUserName(userName);
                 AppInfo.setChannelId("");
                 // Success returns early here; result 1 is sent only by the sync listener.
                 dialog.dismiss();

@@ -37,12 +37,12 @@ final class PhoneRegisterResponse implements ResponseCallback {
                             // The session goes into AppInfo before dismiss; PhoneRegisterCallback
                             // reports after the avatar download.
                             AppInfo.setStatus(0);
-                            AppInfo.setAppName(loginResult.sessionId);
+                            AppInfo.setSessionId(loginResult.sessionId);
                             AppInfo.setUserId(loginResult.userId);
-                            AppInfo.setGameName(loginResult.userName);
+                            AppInfo.setUserName(loginResult.userName);
                             AppInfo.setChannelId("");
-                            AppInfo.setOrientation(loginResult.subAccountSwitch);
-                            AppInfo.setItems(loginResult.subAccounts);
+                            AppInfo.setSubAccountSwitch(loginResult.subAccountSwitch);
+                            AppInfo.setSubAccounts(loginResult.subAccounts);
                             dialog.dismiss();
 
                             SdkUtils.downloadAvatar(loginResult.avatarUrl, new PhoneRegisterCallback(this));

@@ -62,7 +62,7 @@ public final class RegisterDialog extends Dialog {
         // listener.
         LoginPrecheck.setLoginState(activity, false);
         SdkUtils.setLoggedIn(true);
-        YJUserInfo info = new YJUserInfo(AppInfo.getUserId(), AppInfo.getGameName(), AppInfo.getAppName(), AppInfo.getChannelId());
+        YJUserInfo info = new YJUserInfo(AppInfo.getUserId(), AppInfo.getUserName(), AppInfo.getSessionId(), AppInfo.getChannelId());
         YJSdkManager.getInstance().loginListener.loginSuccess(info);
     }
 

@@ -14,7 +14,7 @@ import com.sdk.helper.YJInfoListener;
 
 /**
  * Sub-account chooser shown after a login whose reply turned sub-accounts on: lists the account's
- * sub-accounts (AppInfo items), adds new ones, and finishes the login with the chosen one.
+ * sub-accounts (AppInfo.getSubAccounts()), adds new ones, and finishes the login with the chosen one.
  */
 public final class SubAccountDialog extends Dialog {
 
@@ -65,7 +65,7 @@ public final class SubAccountDialog extends Dialog {
 
     private void showSubAccounts() {
         listLayout.removeAllViews();
-        for (Object item : AppInfo.getItems()) {
+        for (Object item : AppInfo.getSubAccounts()) {
             final SubAccount entry = (SubAccount) item;
             Button row = new Button(activity);
             row.setText(entry.name);

@@ -32,12 +32,12 @@ final class UserLoginResponse implements ResponseCallback {
                     if (chunk.result == 0) {
                         //保存游戏信息
                         AppInfo.setStatus(0);
-                        AppInfo.setAppName(chunk.sessionId);
+                        AppInfo.setSessionId(chunk.sessionId);
                         AppInfo.setUserId(chunk.userId);
-                        AppInfo.setGameName(chunk.userName);
+                        AppInfo.setUserName(chunk.userName);
                         AppInfo.setChannelId("");
-                        AppInfo.setOrientation(chunk.subAccountSwitch);
-                        AppInfo.setItems(chunk.subAccounts);
+                        AppInfo.setSubAccountSwitch(chunk.subAccountSwitch);
+                        AppInfo.setSubAccounts(chunk.subAccounts);
                         dialog.dismiss();
 
                         SdkUtils.downloadAvatar(chunk.avatarUrl, new UserLoginSyncListener(this));

@@ -37,12 +37,12 @@ final class UsernameRegisterResponse implements ResponseCallback {
                             // AppInfo takes the new session before dismiss; login is reported
                             // later, through handler what 1 once the avatar download succeeds.
                             AppInfo.setStatus(0);
-                            AppInfo.setAppName(loginResult.sessionId);
+                            AppInfo.setSessionId(loginResult.sessionId);
                             AppInfo.setUserId(loginResult.userId);
-                            AppInfo.setGameName(loginResult.userName);
+                            AppInfo.setUserName(loginResult.userName);
                             AppInfo.setChannelId("");
-                            AppInfo.setOrientation(loginResult.subAccountSwitch);
-                            AppInfo.setItems(loginResult.subAccounts);
+                            AppInfo.setSubAccountSwitch(loginResult.subAccountSwitch);
+                            AppInfo.setSubAccounts(loginResult.subAccounts);
                             dialog.dismiss();
                             SdkUtils.downloadAvatar(loginResult.avatarUrl, new UsernameRegisterCallback(this)
                             );

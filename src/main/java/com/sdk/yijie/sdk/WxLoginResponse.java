@@ -27,12 +27,12 @@ public final class WxLoginResponse implements ResponseCallback {
                     errorMsg = chunk.msg;
                     if (chunk.result == 0) {
                         AppInfo.setStatus(1);
-                        AppInfo.setAppName(chunk.sessionId);
+                        AppInfo.setSessionId(chunk.sessionId);
                         AppInfo.setUserId(chunk.userId);
-                        AppInfo.setGameName(chunk.userName);
+                        AppInfo.setUserName(chunk.userName);
                         AppInfo.setChannelId(chunk.thirdUserName);
-                        AppInfo.setOrientation(chunk.subAccountSwitch);
-                        AppInfo.setItems(chunk.subAccounts);
+                        AppInfo.setSubAccountSwitch(chunk.subAccountSwitch);
+                        AppInfo.setSubAccounts(chunk.subAccounts);
                         this.weiXinLogin.sendMessage(WeiXinLogin.WX_LOGIN_SUCCESS, "");
                         return;
                     }

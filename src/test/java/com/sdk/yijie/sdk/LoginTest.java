@@ -113,7 +113,7 @@ public class LoginTest extends SdkTestBase {
 	public void savedSessionLogsInThroughAutoLoginDialog() {
 		server.addAccount("player3", "secret123");
 		YJUserInfo first = loginWithAccount("player3", "secret123");
-		AppInfo.setAppName(""); // as after a restart: the session comes back from the saved state
+		AppInfo.setSessionId(""); // as after a restart: the session comes back from the saved state
 		UserAdapter.getInstance().login(activity);
 		idle();
 		Dialog d = ShadowDialog.getLatestDialog();
@@ -142,7 +142,7 @@ public class LoginTest extends SdkTestBase {
 		list.getChildAt(0).performClick();
 		waitUser();
 		assertEquals(Arrays.asList("alt1"), server.subAccounts(uid));
-		assertEquals(((SubAccount) AppInfo.getItems().get(0)).id, server.activeSubAccount(uid));
+		assertEquals(((SubAccount) AppInfo.getSubAccounts().get(0)).id, server.activeSubAccount(uid));
 		assertFalse(d.isShowing());
 	}
 
