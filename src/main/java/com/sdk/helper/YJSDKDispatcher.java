@@ -115,7 +115,7 @@ public final class YJSDKDispatcher {
      * itself.
      */
     public static void logout(Activity activity) {
-		YJSdkManager.getInstance().showLoginDialog(activity);
+		YJSdkManager.getInstance().logout(activity);
 		EventReporter.INSTANCE.onLogout();
 	}
 	public static void pay(Activity activity, YJPayInfo payinfo, YJPayListener payListener){
@@ -227,11 +227,11 @@ public final class YJSDKDispatcher {
 	}
 	
 	public static void realNameRegister(Activity activity) {
-		YJSdkManager.getInstance().showMenuDialog(activity);
+		YJSdkManager.getInstance().showRealNameRegisterDialog(activity);
 	}
 	
 	public static void antiAddictionQuery(Activity activity,YJInfoListener listener) {
-		YJSdkManager.getInstance().showInfoDialog(activity,listener);
+		YJSdkManager.getInstance().queryAntiAddiction(activity,listener);
 	}
 	
     public static void submitRoleInfo(Activity activity, YJRoleInfo roleinfo, YJSubmitRoleListener callback) {

@@ -28,7 +28,7 @@ public class WeiXinLogin {
     /**
      * 获取access_token
      */
-    public void getAccesssToken(String code) {
+    public void getAccessToken(String code) {
         // 组装token请求参数
         RequestParams params = new RequestParams();
         params.add(WXfg.APPID);

@@ -13,14 +13,14 @@ final class PasswordVisibilityListener extends NoDoubleClickListener {
      * variation; icon and flag change with it.
      */
     public final void onNoDoubleClick(View view) {
-        if (!this.dialog.passwordHidden) {
-            this.dialog.passwordHidden = true;
+        if (!this.dialog.passwordVisible) {
+            this.dialog.passwordVisible = true;
 
             RegisterDialog.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             this.dialog.accountShowPasswordIcon.setImageDrawable(ResourceHelper.getDrawable(this.dialog.activity, "sf_pwd_show"));
         } else {
 
-            this.dialog.passwordHidden = false;
+            this.dialog.passwordVisible = false;
 
             RegisterDialog.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             this.dialog.accountShowPasswordIcon.setImageDrawable(ResourceHelper.getDrawable(

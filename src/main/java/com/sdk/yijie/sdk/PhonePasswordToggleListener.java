@@ -4,7 +4,7 @@ import android.text.InputType;
 import android.view.View;
 
 /**
- * Shows or hides the phone tab's password. It keeps its own flag: RegisterDialog.passwordHidden
+ * Shows or hides the phone tab's password. It keeps its own flag: RegisterDialog.passwordVisible
  * belongs to the user-name tab's toggle.
  */
 final class PhonePasswordToggleListener extends NoDoubleClickListener {

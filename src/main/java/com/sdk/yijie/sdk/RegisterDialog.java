@@ -34,7 +34,7 @@ public final class RegisterDialog extends Dialog {
      */
     CountdownTimer countdownTimer;
 
-    boolean passwordHidden = false;
+    boolean passwordVisible = false;
 
     /**
      * Countdown length in seconds from the last verify-code reply; 0 until a code is sent.

@@ -83,9 +83,9 @@ public final class YJSdkManager   {
 	}
     
 	/**
-	 * 登录
+	 * 登出
 	 */
-	public static void showLoginDialog(Activity activity) {
+	public static void logout(Activity activity) {
 			new LogoutRequester(activity, null);
 	}
     
@@ -106,7 +106,7 @@ public final class YJSdkManager   {
      * 实名制注册
      * @param activity
      */
-	public static void showMenuDialog(Activity activity) {
+	public static void showRealNameRegisterDialog(Activity activity) {
 		 	RealNameRegisterDialog dialog = new RealNameRegisterDialog(activity);
 		    dialog.show();
 	}
@@ -114,7 +114,7 @@ public final class YJSdkManager   {
      * 实名制查询
      * @param activity
      */
-	public static void showInfoDialog(Activity activity,YJInfoListener listener) {
+	public static void queryAntiAddiction(Activity activity,YJInfoListener listener) {
 		new AntiAddictionChecker(activity,listener);
 	}
 

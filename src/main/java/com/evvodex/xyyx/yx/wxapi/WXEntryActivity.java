@@ -36,7 +36,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            new WeiXinLogin().getAccesssToken(((SendAuth.Resp) resp).code);
+            new WeiXinLogin().getAccessToken(((SendAuth.Resp) resp).code);
         } else {
             // Canceled (-2), denied (-4) and the like.
             YJSdkManager.getInstance().loginListener.loginFail(resp.errStr == null
