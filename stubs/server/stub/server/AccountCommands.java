@@ -7,7 +7,7 @@ package stub.server;
 
 import java.util.Map;
 
-import com.sdk.yijie.sdk.ApiUrls;
+import com.sdk.yijie.sdk.ApiCommands;
 
 import stub.server.StubServer.Account;
 import stub.server.StubServer.Command;
@@ -21,24 +21,24 @@ final class AccountCommands {
 			WX_SECRET = "stubwxsecret", WX_MCHID = "1230000001", WX_APIKEY = "stubwxapikey";
 
 	static void add(Map<Integer, Command> m) {
-		m.put(ApiUrls.LOGIN_CMD, new Command(ApiUrls.USER_LOGIN, AccountCommands::login));
-		m.put(ApiUrls.usernameRegister, new Command(ApiUrls.usernameRegisterResult, AccountCommands::registerName));
-		m.put(ApiUrls.quickRegister, new Command(ApiUrls.quickRegisterResult, AccountCommands::registerQuick));
-		m.put(ApiUrls.VERIFY_CODE_URL, new Command(ApiUrls.VERIFY_CODE_KEY, AccountCommands::sendCode));
-		m.put(ApiUrls.phoneRegister, new Command(ApiUrls.phoneRegisterResult, AccountCommands::checkCode));
-		m.put(ApiUrls.CHECK_CODE_URL, new Command(ApiUrls.CHECK_CODE_KEY, AccountCommands::checkCode));
-		m.put(ApiUrls.PHONE_LOGIN_URL, new Command(ApiUrls.PHONE_LOGIN_KEY, AccountCommands::phoneLogin));
-		m.put(ApiUrls.WX_TOKEN_PATH, new Command(ApiUrls.WX_TOKEN_METHOD, AccountCommands::weChatLogin));
-		m.put(ApiUrls.QQ_LOGIN_PATH, new Command(ApiUrls.QQ_LOGIN_METHOD, AccountCommands::qqLogin));
-		m.put(ApiUrls.ADD_SUB_ACCOUNT_URL, new Command(ApiUrls.ADD_SUB_ACCOUNT_KEY, AccountCommands::addSubAccount));
-		m.put(ApiUrls.SUB_ACCOUNT_LOGIN_URL, new Command(ApiUrls.SUB_ACCOUNT_LOGIN_KEY, AccountCommands::subAccountLogin));
-		m.put(ApiUrls.LOGOUT_URL, new Command(ApiUrls.LOGOUT_CMD, AccountCommands::logout));
-		m.put(ApiUrls.INIT_PATH, new Command(ApiUrls.INIT_METHOD, AccountCommands::init));
+		m.put(ApiCommands.LOGIN_CMD, new Command(ApiCommands.USER_LOGIN, AccountCommands::login));
+		m.put(ApiCommands.usernameRegister, new Command(ApiCommands.usernameRegisterResult, AccountCommands::registerName));
+		m.put(ApiCommands.quickRegister, new Command(ApiCommands.quickRegisterResult, AccountCommands::registerQuick));
+		m.put(ApiCommands.VERIFY_CODE_CMD, new Command(ApiCommands.VERIFY_CODE_RESULT, AccountCommands::sendCode));
+		m.put(ApiCommands.phoneRegister, new Command(ApiCommands.phoneRegisterResult, AccountCommands::checkCode));
+		m.put(ApiCommands.CHECK_CODE_CMD, new Command(ApiCommands.CHECK_CODE_RESULT, AccountCommands::checkCode));
+		m.put(ApiCommands.PHONE_LOGIN_CMD, new Command(ApiCommands.PHONE_LOGIN_RESULT, AccountCommands::phoneLogin));
+		m.put(ApiCommands.WX_TOKEN_CMD, new Command(ApiCommands.WX_TOKEN_RESULT, AccountCommands::weChatLogin));
+		m.put(ApiCommands.QQ_LOGIN_CMD, new Command(ApiCommands.QQ_LOGIN_RESULT, AccountCommands::qqLogin));
+		m.put(ApiCommands.ADD_SUB_ACCOUNT_CMD, new Command(ApiCommands.ADD_SUB_ACCOUNT_RESULT, AccountCommands::addSubAccount));
+		m.put(ApiCommands.SUB_ACCOUNT_LOGIN_CMD, new Command(ApiCommands.SUB_ACCOUNT_LOGIN_RESULT, AccountCommands::subAccountLogin));
+		m.put(ApiCommands.LOGOUT_CMD, new Command(ApiCommands.LOGOUT_RESULT, AccountCommands::logout));
+		m.put(ApiCommands.INIT_CMD, new Command(ApiCommands.INIT_RESULT, AccountCommands::init));
 	}
 
 	/** The LOGIN chunk: result, message and, on 0, the user's record with a new session. */
 	static void loginChunk(StubServer s, Req r, Account a, String msg) {
-		Out o = r.chunk(ApiUrls.loginResult).i(a == null ? 1 : 0).s(msg);
+		Out o = r.chunk(ApiCommands.loginResult).i(a == null ? 1 : 0).s(msg);
 		if (a != null) subAccounts(s, o.s(a.name).l(a.uid).s(s.open(a)).s(a.third).s(a.avatar), a);
 	}
 

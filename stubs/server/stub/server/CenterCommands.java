@@ -10,7 +10,7 @@ import java.time.Period;
 import java.time.format.DateTimeFormatter;
 import java.util.Map;
 
-import com.sdk.yijie.sdk.ApiUrls;
+import com.sdk.yijie.sdk.ApiCommands;
 
 import stub.server.StubServer.Account;
 import stub.server.StubServer.Command;
@@ -39,15 +39,15 @@ final class CenterCommands {
 	static final Gift[] GIFTS = {new Gift(1, "新手礼包", "金币x100", "YJNEW2026", 100), new Gift(2, "每日礼包", "体力x20", "YJDAY0001", 500)};
 
 	static void add(Map<Integer, Command> m) {
-		m.put(ApiUrls.ROLE_SUBMIT_URL, new Command(ApiUrls.ROLE_SUBMIT_KEY, CenterCommands::submitRole));
-		m.put(ApiUrls.realNameRegister, new Command(ApiUrls.realNameRegisterResult, CenterCommands::realName));
-		m.put(ApiUrls.ANTI_ADDICTION_URL, new Command(ApiUrls.ANTI_ADDICTION_CMD, CenterCommands::antiAddiction));
-		m.put(ApiUrls.GIFT_CODE_URL, new Command(ApiUrls.GIFT_CODE_URL_2, CenterCommands::giftCode));
-		m.put(ApiUrls.SERVICE_INFO_URL, new Command(ApiUrls.SERVICE_INFO_URL_2, CenterCommands::serviceInfo));
-		m.put(ApiUrls.GIFT_INFO_URL, new Command(ApiUrls.GIFT_INFO_URL_2, CenterCommands::giftList));
-		m.put(ApiUrls.GIFT_STATE_URL, new Command(ApiUrls.GIFT_STATE_URL_2, CenterCommands::receiveGift));
-		m.put(ApiUrls.BIND_INFO_URL, new Command(ApiUrls.BIND_INFO_URL_2, CenterCommands::bindInfo));
-		m.put(ApiUrls.CHANGE_PASSWORD_URL, new Command(ApiUrls.CHANGE_PASSWORD_URL_2, CenterCommands::changePassword));
+		m.put(ApiCommands.ROLE_SUBMIT_CMD, new Command(ApiCommands.ROLE_SUBMIT_RESULT, CenterCommands::submitRole));
+		m.put(ApiCommands.realNameRegister, new Command(ApiCommands.realNameRegisterResult, CenterCommands::realName));
+		m.put(ApiCommands.ANTI_ADDICTION_CMD, new Command(ApiCommands.ANTI_ADDICTION_RESULT, CenterCommands::antiAddiction));
+		m.put(ApiCommands.GIFT_CODE_CMD, new Command(ApiCommands.GIFT_CODE_RESULT, CenterCommands::giftCode));
+		m.put(ApiCommands.SERVICE_INFO_CMD, new Command(ApiCommands.SERVICE_INFO_RESULT, CenterCommands::serviceInfo));
+		m.put(ApiCommands.GIFT_INFO_CMD, new Command(ApiCommands.GIFT_INFO_RESULT, CenterCommands::giftList));
+		m.put(ApiCommands.GIFT_STATE_CMD, new Command(ApiCommands.GIFT_STATE_RESULT, CenterCommands::receiveGift));
+		m.put(ApiCommands.BIND_INFO_CMD, new Command(ApiCommands.BIND_INFO_RESULT, CenterCommands::bindInfo));
+		m.put(ApiCommands.CHANGE_PASSWORD_CMD, new Command(ApiCommands.CHANGE_PASSWORD_RESULT, CenterCommands::changePassword));
 	}
 
 	/** Fails the request when no user is logged in: int result 1 and the message. */

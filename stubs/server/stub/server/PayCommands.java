@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import com.sdk.yijie.sdk.ApiUrls;
+import com.sdk.yijie.sdk.ApiCommands;
 
 import stub.server.StubServer.Command;
 import stub.server.StubServer.Order;
@@ -39,12 +39,12 @@ final class PayCommands {
 	}
 
 	static void add(Map<Integer, Command> m) {
-		m.put(ApiUrls.CMD_43, new Command(ApiUrls.CMD_44, PayCommands::payInfo));
-		m.put(ApiUrls.CMD_106, new Command(ApiUrls.CMD_107, PayCommands::payRate));
-		m.put(ApiUrls.ALIPAY_ORDER_PATH, new Command(ApiUrls.ALIPAY_ORDER_METHOD, PayCommands::alipayOrder));
-		m.put(ApiUrls.WX_PREPAY_PATH, new Command(ApiUrls.WX_PREPAY_METHOD, PayCommands::weChatPrepay));
-		m.put(ApiUrls.GIFT_PAY_PATH, new Command(ApiUrls.GIFT_PAY_METHOD, PayCommands::currencyPay));
-		m.put(ApiUrls.PAY_RECORD_URL, new Command(ApiUrls.PAY_RECORD_URL_2, PayCommands::payRecords));
+		m.put(ApiCommands.CMD_43, new Command(ApiCommands.CMD_44, PayCommands::payInfo));
+		m.put(ApiCommands.CMD_106, new Command(ApiCommands.CMD_107, PayCommands::payRate));
+		m.put(ApiCommands.ALIPAY_ORDER_CMD, new Command(ApiCommands.ALIPAY_ORDER_RESULT, PayCommands::alipayOrder));
+		m.put(ApiCommands.WX_PREPAY_CMD, new Command(ApiCommands.WX_PREPAY_RESULT, PayCommands::weChatPrepay));
+		m.put(ApiCommands.GIFT_PAY_CMD, new Command(ApiCommands.GIFT_PAY_RESULT, PayCommands::currencyPay));
+		m.put(ApiCommands.PAY_RECORD_CMD, new Command(ApiCommands.PAY_RECORD_RESULT, PayCommands::payRecords));
 	}
 
 	/**

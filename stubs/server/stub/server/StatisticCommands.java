@@ -7,7 +7,7 @@ package stub.server;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.sdk.yijie.sdk.ApiUrls;
+import com.sdk.yijie.sdk.ApiCommands;
 
 import stub.server.StubServer.In;
 import stub.server.StubServer.Out;
@@ -40,7 +40,7 @@ final class StatisticCommands {
 		}
 		List<Integer> types = new ArrayList<>();
 		List<Out> chunks = new ArrayList<>();
-		types.add(ApiUrls.CMD_70);
+		types.add(ApiCommands.CMD_70);
 		chunks.add(new Out().i(0));
 		return StubServer.frame(types, chunks);
 	}

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import com.sdk.yijie.sdk.ApiUrls;
+import com.sdk.yijie.sdk.ApiCommands;
 
 public final class StubServer {
 	static final int REQUEST_MAGIC = 0x8EEF9FE1;
@@ -387,7 +387,7 @@ public final class StubServer {
 
 	// --- HTTP, frames, dispatch ---
 
-	/** The commands by request type, read from ApiUrls at each request (its values are mutable). */
+	/** The commands by request type, read from ApiCommands at each request (its values are mutable). */
 	static Map<Integer, Command> commands() {
 		Map<Integer, Command> m = new HashMap<>();
 		AccountCommands.add(m);
@@ -437,7 +437,7 @@ public final class StubServer {
 	byte[] dispatch(List<Packet> packets) {
 		Req r = new Req();
 		for (Packet p : packets.subList(0, packets.size() - 1)) {
-			if (p.type == ApiUrls.CMD_2) {
+			if (p.type == ApiCommands.CMD_2) {
 				p.in.b();
 				p.in.s();
 				p.in.s();
@@ -445,7 +445,7 @@ public final class StubServer {
 				r.session = p.in.s();
 				Long uid = sessions.get(r.session);
 				if (uid != null && uid == r.userId) r.user = accounts.get(uid);
-			} else if (p.type == ApiUrls.CMD_36) {
+			} else if (p.type == ApiCommands.CMD_36) {
 				p.in.l();
 				String product = p.in.s();
 				int price = p.in.i();

@@ -11,7 +11,7 @@ import com.sdk.usercenter.YJRoleInfo;
 import com.sdk.usercenter.YJSubmitRoleListener;
 import com.sdk.usercenter.buoy.SFService;
 import com.sdk.yijie.sdk.OpenPayActivityCallback;
-import com.sdk.yijie.sdk.ApiUrls;
+import com.sdk.yijie.sdk.ApiCommands;
 import com.sdk.yijie.sdk.AppInfo;
 import com.sdk.yijie.sdk.EventReporter;
 import com.sdk.yijie.sdk.GameServiceInfoCallback;
@@ -138,7 +138,7 @@ public final class YJSDKDispatcher {
 			// The service info request and getPayInfo are issued back to back. getPayInfo does not
 			// wait for GameServiceInfoCallback.
 			httpRequester.request(activity, 1, false, requestParams,
-					ApiUrls.SERVICE_INFO_URL, ApiUrls.SERVICE_INFO_URL_2,
+					ApiCommands.SERVICE_INFO_CMD, ApiCommands.SERVICE_INFO_RESULT,
 					new GameServiceInfoCallback(serviceInfoManager,infoListener));
 
 			PayService.getInstance().getPayInfo(activity,
@@ -267,7 +267,7 @@ public final class YJSDKDispatcher {
 		HttpRequester httpRequester = new HttpRequester();
 		// 通过平台请求礼包码信息
 		httpRequester.request(activity, 2, false, requestParams,
-				ApiUrls.GIFT_CODE_URL, ApiUrls.GIFT_CODE_URL_2,
+				ApiCommands.GIFT_CODE_CMD, ApiCommands.GIFT_CODE_RESULT,
 				new GiftCodeCallback(sdkInstance, listener));
 		} else {
 		Toast.makeText(activity, "请先登陆", Toast.LENGTH_LONG).show();

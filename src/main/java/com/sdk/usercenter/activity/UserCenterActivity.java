@@ -15,7 +15,7 @@ import com.sdk.helper.YJInfoListener;
 import com.sdk.helper.YJResultData;
 import com.sdk.usercenter.info.GiftInfo;
 import com.sdk.utils.MD5Util;
-import com.sdk.yijie.sdk.ApiUrls;
+import com.sdk.yijie.sdk.ApiCommands;
 import com.sdk.yijie.sdk.AppInfo;
 import com.sdk.yijie.sdk.BindInfoCallback;
 import com.sdk.yijie.sdk.GameServiceInfoCallback;
@@ -121,7 +121,7 @@ public class UserCenterActivity extends Activity {
 
 	private void showGifts() {
 		final View page = show("snowfish_gift_list");
-		send(ApiUrls.GIFT_INFO_URL, ApiUrls.GIFT_INFO_URL_2, new GiftInfoCallback(SdkInstance.getInstance(), new UiListener() {
+		send(ApiCommands.GIFT_INFO_CMD, ApiCommands.GIFT_INFO_RESULT, new GiftInfoCallback(SdkInstance.getInstance(), new UiListener() {
 			void onResult(String result) throws JSONException {
 				JSONArray gifts = showList(page, result);
 				for (int i = 0; i < gifts.length(); i++) {
@@ -143,7 +143,7 @@ public class UserCenterActivity extends Activity {
 	private void receiveGift(final GiftInfo gift) {
 		RequestParams params = new RequestParams();
 		params.add(gift.getGiftid());
-		new HttpRequester().request(this, 2, false, params, ApiUrls.GIFT_STATE_URL, ApiUrls.GIFT_STATE_URL_2,
+		new HttpRequester().request(this, 2, false, params, ApiCommands.GIFT_STATE_CMD, ApiCommands.GIFT_STATE_RESULT,
 				new GiftStateCallback(SdkInstance.getInstance(), new UiListener() {
 			void onResult(String code) {
 				gift.setCode(code);
@@ -154,7 +154,7 @@ public class UserCenterActivity extends Activity {
 
 	private void showPayRecords() {
 		final View page = show("snowfish_pay_record");
-		send(ApiUrls.PAY_RECORD_URL, ApiUrls.PAY_RECORD_URL_2, new PayRecordCallback(PayService.getInstance(), new UiListener() {
+		send(ApiCommands.PAY_RECORD_CMD, ApiCommands.PAY_RECORD_RESULT, new PayRecordCallback(PayService.getInstance(), new UiListener() {
 			void onResult(String result) throws JSONException {
 				JSONArray records = showList(page, result);
 				for (int i = 0; i < records.length(); i++) {
@@ -178,7 +178,7 @@ public class UserCenterActivity extends Activity {
 		final View page = show("snowfish_bind");
 		showBound(page);
 		// The service contacts, for a phone or e-mail the user can no longer reach.
-		send(ApiUrls.SERVICE_INFO_URL, ApiUrls.SERVICE_INFO_URL_2, new GameServiceInfoCallback(ServiceInfoManager.getInstance(), new UiListener() {
+		send(ApiCommands.SERVICE_INFO_CMD, ApiCommands.SERVICE_INFO_RESULT, new GameServiceInfoCallback(ServiceInfoManager.getInstance(), new UiListener() {
 			void onResult(String result) throws JSONException {
 				JSONObject info = new JSONObject(result);
 				((TextView) find(page, "contact")).setText(String.format(ResourceHelper.getString(UserCenterActivity.this, "sf_service_text"),
@@ -206,7 +206,7 @@ public class UserCenterActivity extends Activity {
 
 	/** Shows the phone and e-mail that the server has bound to the user. */
 	private void showBound(final View page) {
-		send(ApiUrls.BIND_INFO_URL, ApiUrls.BIND_INFO_URL_2, new BindInfoCallback(ServiceInfoManager.getInstance(), new UiListener() {
+		send(ApiCommands.BIND_INFO_CMD, ApiCommands.BIND_INFO_RESULT, new BindInfoCallback(ServiceInfoManager.getInstance(), new UiListener() {
 			void onResult(String result) throws JSONException {
 				JSONObject info = new JSONObject(result);
 				((TextView) find(page, "bind_phone")).setText(info.getString("phone"));
@@ -266,7 +266,7 @@ public class UserCenterActivity extends Activity {
 					Toast.makeText(UserCenterActivity.this, ResourceHelper.getString(UserCenterActivity.this, "sf_passwd_error"), Toast.LENGTH_SHORT).show();
 					return;
 				}
-				send(ApiUrls.CHANGE_PASSWORD_URL, ApiUrls.CHANGE_PASSWORD_URL_2, new ChangePasswordCallback(ServiceInfoManager.getInstance(), new UiListener() {
+				send(ApiCommands.CHANGE_PASSWORD_CMD, ApiCommands.CHANGE_PASSWORD_RESULT, new ChangePasswordCallback(ServiceInfoManager.getInstance(), new UiListener() {
 					void onResult(String msg) {
 						Toast.makeText(UserCenterActivity.this, ResourceHelper.getString(UserCenterActivity.this, "sf_change_psw_success"), Toast.LENGTH_SHORT).show();
 						setContentView(mainView);

@@ -3,7 +3,7 @@ package com.sdk.usercenter.thirdlogin;
 import android.content.Context;
 
 import com.sdk.pay.channel.WXfg;
-import com.sdk.yijie.sdk.ApiUrls;
+import com.sdk.yijie.sdk.ApiCommands;
 import com.sdk.yijie.sdk.HttpRequester;
 import com.sdk.yijie.sdk.InitListener;
 import com.sdk.yijie.sdk.RequestParams;
@@ -39,8 +39,8 @@ public class ThirdLoginInfo {
         // 编辑请求参数
         RequestParams params = new RequestParams();
         params.add("");
-        new HttpRequester().request(context, 1, false, params, ApiUrls.INIT_PATH,
-                ApiUrls.INIT_METHOD, new InitListener(context));
+        new HttpRequester().request(context, 1, false, params, ApiCommands.INIT_CMD,
+                ApiCommands.INIT_RESULT, new InitListener(context));
     }
 
     public static void parseLoginParams(String result) {

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.sdk.pay.channel.WXfg;
 import com.sdk.usercenter.YJUserInfo;
-import com.sdk.yijie.sdk.ApiUrls;
+import com.sdk.yijie.sdk.ApiCommands;
 import com.sdk.yijie.sdk.AppInfo;
 import com.sdk.yijie.sdk.HttpRequester;
 import com.sdk.yijie.sdk.WeiXinLoginHandler;
@@ -38,7 +38,7 @@ public class WeiXinLogin {
 
         // 请求接口获取token
         new HttpRequester().request(SdkUtils.getContext(), 1, true,
-                params, ApiUrls.WX_TOKEN_PATH, ApiUrls.WX_TOKEN_METHOD, new WxLoginResponse(this));
+                params, ApiCommands.WX_TOKEN_CMD, ApiCommands.WX_TOKEN_RESULT, new WxLoginResponse(this));
 
     }
 

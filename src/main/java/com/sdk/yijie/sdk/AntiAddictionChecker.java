@@ -34,7 +34,7 @@ public class AntiAddictionChecker
     }
     RequestParams params = new RequestParams();
     params.add("");
-    new HttpRequester().send(context, 2, false, params, ApiUrls.ANTI_ADDICTION_URL, ApiUrls.ANTI_ADDICTION_CMD, this);
+    new HttpRequester().send(context, 2, false, params, ApiCommands.ANTI_ADDICTION_CMD, ApiCommands.ANTI_ADDICTION_RESULT, this);
   }
 
   void sendMessage(int what, Object obj)

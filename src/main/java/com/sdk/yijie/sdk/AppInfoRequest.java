@@ -1,7 +1,7 @@
 package com.sdk.yijie.sdk;
 
 public final class AppInfoRequest extends BaseRequest {
-	private static final int REQUEST_TYPE = ApiUrls.CMD_2;
+	private static final int REQUEST_TYPE = ApiCommands.CMD_2;
 	
 	public AppInfoRequest() {
 		super(REQUEST_TYPE);

@@ -20,12 +20,12 @@ final class CheckVerifyCodeCallback implements ResponseCallback {
         String msg = "";
 
         if (result) {
-            // Unlike the other callbacks, this reply is decoded as chunks keyed by CHECK_CODE_KEY.
+            // Unlike the other callbacks, this reply is decoded as chunks keyed by CHECK_CODE_RESULT.
             ProtocolDecoder decoder = new ProtocolDecoder();
-            decoder.register(ApiUrls.CHECK_CODE_KEY, new ResultChunkParser());
+            decoder.register(ApiCommands.CHECK_CODE_RESULT, new ResultChunkParser());
             try {
                 ChunkQueue chunks = decoder.decode(rsp.reader.data);
-                ResultChunk resultChunk = (ResultChunk) chunks.getChunk(ApiUrls.CHECK_CODE_KEY);
+                ResultChunk resultChunk = (ResultChunk) chunks.getChunk(ApiCommands.CHECK_CODE_RESULT);
                 // A missing chunk, a nonzero result or a decode exception all fall through to the
                 // failure report with whatever message was read.
                 if (resultChunk != null) {

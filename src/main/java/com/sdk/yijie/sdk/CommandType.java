@@ -3,7 +3,7 @@ package com.sdk.yijie.sdk;
 /**
  * Commands of the statistics and background calls. PacketSender.sendEvents shows no progress for
  * the six request commands below; STATISTIC_CALLBACK is the type of the statistics reply chunk and
- * equals ApiUrls.CMD_70, under which StatisticUploader looks it up.
+ * equals ApiCommands.CMD_70, under which StatisticUploader looks it up.
  */
 public final class CommandType {
 	public static final int STATISTIC_UPLOAD = 69;

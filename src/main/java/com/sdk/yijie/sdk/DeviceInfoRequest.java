@@ -3,7 +3,7 @@ package com.sdk.yijie.sdk;
 import android.telephony.TelephonyManager;
 
 public final class DeviceInfoRequest extends BaseRequest {
-	private static final int REQUEST_TYPE = ApiUrls.CMD_1;
+	private static final int REQUEST_TYPE = ApiCommands.CMD_1;
     /**
      * Must equal the number of fields written, since every add method bumps it. Nothing resets the
      * counter or the writer, so build should run once per instance.

@@ -8,7 +8,7 @@ package com.sdk.yijie.sdk;
 public final class LoginChunkParser implements ChunkParser {
 	@Override
 	public ChunkBase parse(byte[] data, int offset, int len) {
-		LoginRespChunk chunk = new LoginRespChunk(ApiUrls.USER_LOGIN);
+		LoginRespChunk chunk = new LoginRespChunk(ApiCommands.USER_LOGIN);
 		ByteReader reader = new ByteReader(data, offset, len);
 		chunk.result = reader.readInt();
 		chunk.msg = reader.readString(-1);

@@ -83,7 +83,7 @@ public final class LoginDialog extends Dialog {
             sendResult(dialog, 2, ResourceHelper.getString(dialog.context, "sf_passwd_error"));
         } else {
             new HttpRequester().send(dialog.context, 1, true, new LoginRequest(account, password),
-                    ApiUrls.LOGIN_CMD, ApiUrls.loginResult, new UserLoginResponse(dialog));
+                    ApiCommands.LOGIN_CMD, ApiCommands.loginResult, new UserLoginResponse(dialog));
         }
     }
 
@@ -92,8 +92,8 @@ public final class LoginDialog extends Dialog {
         RequestParams params = new RequestParams();
         params.add(dialog.phoneInput.getText().toString().trim());
         params.add(dialog.verifyCodeInput.getText().toString());
-        new HttpRequester().send(dialog.context, 1, false, params, ApiUrls.PHONE_LOGIN_URL,
-                ApiUrls.PHONE_LOGIN_KEY, new PhoneLoginResponse(dialog));
+        new HttpRequester().send(dialog.context, 1, false, params, ApiCommands.PHONE_LOGIN_CMD,
+                ApiCommands.PHONE_LOGIN_RESULT, new PhoneLoginResponse(dialog));
     }
 
     static void requestVerifyCode(LoginDialog dialog) {

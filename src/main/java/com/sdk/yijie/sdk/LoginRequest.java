@@ -4,7 +4,7 @@ import com.sdk.utils.MD5Util;
 
 public final class LoginRequest extends BaseRequest
 {
-  private static final int commandId = ApiUrls.LOGIN_CMD;
+  private static final int commandId = ApiCommands.LOGIN_CMD;
 
   public LoginRequest(String account, String password)
   {

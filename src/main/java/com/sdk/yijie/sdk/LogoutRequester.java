@@ -19,7 +19,7 @@ public class LogoutRequester
     this.listener = listener;
     RequestParams params = new RequestParams();
     params.add(AppInfo.getSessionId());
-    new HttpRequester().send(activity, 2, false, params, ApiUrls.LOGOUT_URL, ApiUrls.LOGOUT_CMD, this);
+    new HttpRequester().send(activity, 2, false, params, ApiCommands.LOGOUT_CMD, ApiCommands.LOGOUT_RESULT, this);
   }
 
   @Override

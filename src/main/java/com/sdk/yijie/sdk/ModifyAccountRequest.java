@@ -4,7 +4,7 @@ import com.sdk.utils.MD5Util;
 
 public final class ModifyAccountRequest extends BaseRequest
 {
-  private static final int commandId = ApiUrls.MODIFY_ACCOUNT_CMD;
+  private static final int commandId = ApiCommands.MODIFY_ACCOUNT_CMD;
 
   public ModifyAccountRequest(int type, String account, String code, String password)
   {

@@ -48,7 +48,7 @@ public final class PayManager {
             RequestParams params = new RequestParams();
             params.add(alipayversion);
             new HttpRequester().request(activity, 7, false, params,
-                    ApiUrls.ALIPAY_ORDER_PATH, ApiUrls.ALIPAY_ORDER_METHOD,
+                    ApiCommands.ALIPAY_ORDER_CMD, ApiCommands.ALIPAY_ORDER_RESULT,
                     new AlipaySignResponse(alipayManager, activity));
         } else if (payType == 2) {
             PayLauncher.getInstance().startPayment(activity, 2, listener);
@@ -87,7 +87,7 @@ public final class PayManager {
 
                     // 请求接口获取prepayid
                     new HttpRequester().request(activity, 7, false, params,
-                            ApiUrls.WX_PREPAY_PATH, ApiUrls.WX_PREPAY_METHOD,
+                            ApiCommands.WX_PREPAY_CMD, ApiCommands.WX_PREPAY_RESULT,
                             new WxPrepayResponse(wxPayManager, api, activity));
                 } else {
                     Toast.makeText(activity, "微信版本过低无法使用微信支付！", Toast.LENGTH_LONG).show();
@@ -102,7 +102,7 @@ public final class PayManager {
 
             // 礼品卡接口请求
             new HttpRequester().request(this.activity, 7, false, params,
-                    ApiUrls.GIFT_PAY_PATH, ApiUrls.GIFT_PAY_METHOD, new GiftPayResponse(
+                    ApiCommands.GIFT_PAY_CMD, ApiCommands.GIFT_PAY_RESULT, new GiftPayResponse(
                             giftPayManager, listener));
         } else if (payType == 256) {
             PayLauncher.getInstance().startPayment(activity, 256, listener);

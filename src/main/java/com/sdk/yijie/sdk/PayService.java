@@ -34,7 +34,7 @@ public final class PayService {
         // The request carries a single empty string.
         requestParams.add("");
         new HttpRequester().request(activity, 6, false,
-        	requestParams, ApiUrls.CMD_43, ApiUrls.CMD_44,
+        	requestParams, ApiCommands.CMD_43, ApiCommands.CMD_44,
             new PayInfoCallback(this, listener));
     }
 	
@@ -42,7 +42,7 @@ public final class PayService {
         RequestParams requestParams = new RequestParams();
         requestParams.add((int)SdkConfig.getLastEventTime());
         new HttpRequester().request(activity, 6, false, 
-        	requestParams, ApiUrls.CMD_106, ApiUrls.CMD_107,
+        	requestParams, ApiCommands.CMD_106, ApiCommands.CMD_107,
             new PayRateCallback(this, listener));
     }
 }

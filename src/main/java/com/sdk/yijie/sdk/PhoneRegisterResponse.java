@@ -20,19 +20,19 @@ final class PhoneRegisterResponse implements ResponseCallback {
 
 
             ProtocolDecoder decoder = new ProtocolDecoder();
-            decoder.register(ApiUrls.phoneRegisterResult, new ResultChunkParser());
+            decoder.register(ApiCommands.phoneRegisterResult, new ResultChunkParser());
 
-            decoder.register(ApiUrls.loginResult, new LoginChunkParser());
+            decoder.register(ApiCommands.loginResult, new LoginChunkParser());
             try {
                 ChunkQueue resultChunks = decoder.decode(httpResponse.reader.data);
-                phoneResult = (ResultChunk) resultChunks.getChunk(ApiUrls.phoneRegisterResult);
+                phoneResult = (ResultChunk) resultChunks.getChunk(ApiCommands.phoneRegisterResult);
                 if (phoneResult != null) {
 
                     retMsg = phoneResult.message;
                     SdkLog.log("checkVerifyCode: #result=" + phoneResult.result + " #msg=" + phoneResult.message);
                     // Both chunks must report 0; otherwise retMsg is shown as the failure.
                     if (phoneResult.result == 0) {
-                        loginResult = (LoginRespChunk) resultChunks.getChunk(ApiUrls.loginResult);
+                        loginResult = (LoginRespChunk) resultChunks.getChunk(ApiCommands.loginResult);
                         if ((loginResult != null) && (loginResult.result == 0)) {
                             // The session goes into AppInfo before dismiss; PhoneRegisterCallback
                             // reports after the avatar download.

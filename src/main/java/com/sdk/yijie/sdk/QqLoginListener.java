@@ -27,8 +27,8 @@ public final class QqLoginListener implements IUiListener {
         params.add(json.optString("openid"));
         params.add(json.optString("access_token"));
         // The reply is the same login chunk as WeChat's, so WeiXinLogin finishes the login.
-        new HttpRequester().send(SdkUtils.getContext(), 1, true, params, ApiUrls.QQ_LOGIN_PATH,
-                ApiUrls.QQ_LOGIN_METHOD, new WxLoginResponse(new WeiXinLogin()));
+        new HttpRequester().send(SdkUtils.getContext(), 1, true, params, ApiCommands.QQ_LOGIN_CMD,
+                ApiCommands.QQ_LOGIN_RESULT, new WxLoginResponse(new WeiXinLogin()));
         this.activity.finish();
     }
 

@@ -13,7 +13,7 @@ final class QuickRegisterListener implements View.OnClickListener {
     public final void onClick(View view) {
         RequestParams params = new RequestParams();
         params.add("");
-        new HttpRequester().send(this.dialog.activity, 1, true, params, ApiUrls.quickRegister, ApiUrls.quickRegisterResult, new UsernameRegisterResponse(
+        new HttpRequester().send(this.dialog.activity, 1, true, params, ApiCommands.quickRegister, ApiCommands.quickRegisterResult, new UsernameRegisterResponse(
                 this.dialog));
 
     }

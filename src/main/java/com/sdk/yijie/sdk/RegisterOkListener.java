@@ -40,8 +40,8 @@ final class RegisterOkListener extends NoDoubleClickListener {
         // The reply goes to RealNameResponseCallback, which reports back through the dialog's
         // handler.
         new HttpRequester().send(dialog.context, 2, false,
-                params, ApiUrls.realNameRegister,
-                ApiUrls.realNameRegisterResult,
+                params, ApiCommands.realNameRegister,
+                ApiCommands.realNameRegisterResult,
                 new RealNameResponseCallback(dialog));
     }
 

@@ -38,8 +38,8 @@ final class RegisterSubmitListener extends NoDoubleClickListener {
             UsernameRegisterRequest usernameRegisterRequest = new UsernameRegisterRequest(RegisterDialog.accountInput.getText().toString().trim(), RegisterDialog.passwordInput.getText().toString());
 
 
-            new HttpRequester().send(this.dialog.activity, 1, true, usernameRegisterRequest, ApiUrls.usernameRegister,
-                    ApiUrls.usernameRegisterResult, new UsernameRegisterResponse(
+            new HttpRequester().send(this.dialog.activity, 1, true, usernameRegisterRequest, ApiCommands.usernameRegister,
+                    ApiCommands.usernameRegisterResult, new UsernameRegisterResponse(
                             this.dialog));
 
         } else {
@@ -70,8 +70,8 @@ final class RegisterSubmitListener extends NoDoubleClickListener {
 
 
             // The reply is handled by PhoneRegisterResponse.
-            new HttpRequester().send(this.dialog.activity, 1, true, modifyAccountRequest, ApiUrls.phoneRegister,
-                    ApiUrls.phoneRegisterResult, new PhoneRegisterResponse(this.dialog));
+            new HttpRequester().send(this.dialog.activity, 1, true, modifyAccountRequest, ApiCommands.phoneRegister,
+                    ApiCommands.phoneRegisterResult, new PhoneRegisterResponse(this.dialog));
 
         }
     }

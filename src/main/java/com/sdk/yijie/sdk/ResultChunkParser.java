@@ -6,7 +6,7 @@ public final class ResultChunkParser
   @Override
   public final ChunkBase parse(byte[] data, int offset, int len)
   {
-    ResultChunk chunk = new ResultChunk(ApiUrls.RESULT_CHUNK_TYPE);
+    ResultChunk chunk = new ResultChunk(ApiCommands.RESULT_CHUNK_TYPE);
     ByteReader reader = new ByteReader(data, offset, len);
     chunk.result = reader.readInt();
     chunk.message = reader.readString(-1);

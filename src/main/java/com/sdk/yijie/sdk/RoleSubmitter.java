@@ -23,7 +23,7 @@ public class RoleSubmitter implements ResponseCallback {
         params.add(roleInfo.getRoleLevel());
         params.add(roleInfo.getServerId());
         params.add(roleInfo.getServerName());
-        new HttpRequester().send(context, 2, false, params, ApiUrls.ROLE_SUBMIT_URL, ApiUrls.ROLE_SUBMIT_KEY, this);
+        new HttpRequester().send(context, 2, false, params, ApiCommands.ROLE_SUBMIT_CMD, ApiCommands.ROLE_SUBMIT_RESULT, this);
     }
 
     @Override

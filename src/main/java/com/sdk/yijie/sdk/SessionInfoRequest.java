@@ -1,7 +1,7 @@
 package com.sdk.yijie.sdk;
 
 public final class SessionInfoRequest extends BaseRequest {
-	private static final int REQUEST_TYPE = ApiUrls.CMD_36;
+	private static final int REQUEST_TYPE = ApiCommands.CMD_36;
 	
 	public SessionInfoRequest() {
 		super(REQUEST_TYPE);

@@ -72,8 +72,8 @@ public final class StatisticUploader implements DownloadTaskListener, Runnable {
 	            if (hasResponse) {
 	                try {
 	                    ProtocolDecoder decoder = new ProtocolDecoder();
-	                    decoder.register(ApiUrls.CMD_70, new StatisticCallbackParser());
-	                    StatisticCallbackChunk callbackChunk = (StatisticCallbackChunk) decoder.decode(buffer.toByteArray()).getChunk(ApiUrls.CMD_70);
+	                    decoder.register(ApiCommands.CMD_70, new StatisticCallbackParser());
+	                    StatisticCallbackChunk callbackChunk = (StatisticCallbackChunk) decoder.decode(buffer.toByteArray()).getChunk(ApiCommands.CMD_70);
 	                    // A callback result of 0 closes the build as sent. Any decode failure
 	                    // closes it as failed.
 	                    ChunkBuilder.finishBuild(callbackChunk.result == 0);

@@ -23,8 +23,8 @@ public final class SubAccountManager {
     public final void addSubAccount(Activity activity, String name, YJInfoListener listener) {
         RequestParams params = new RequestParams();
         params.add(name);
-        new HttpRequester().send(activity, 2, false, params, ApiUrls.ADD_SUB_ACCOUNT_URL,
-                ApiUrls.ADD_SUB_ACCOUNT_KEY, new AddSubAccountCallback(this, listener));
+        new HttpRequester().send(activity, 2, false, params, ApiCommands.ADD_SUB_ACCOUNT_CMD,
+                ApiCommands.ADD_SUB_ACCOUNT_RESULT, new AddSubAccountCallback(this, listener));
     }
 
     /**
@@ -33,8 +33,8 @@ public final class SubAccountManager {
     public final void loginSubAccount(Activity activity, long id, YJInfoListener listener) {
         RequestParams params = new RequestParams();
         params.getWriter().writeLong(id);
-        new HttpRequester().send(activity, 2, false, params, ApiUrls.SUB_ACCOUNT_LOGIN_URL,
-                ApiUrls.SUB_ACCOUNT_LOGIN_KEY, new SubAccountLoginCallback(this, listener));
+        new HttpRequester().send(activity, 2, false, params, ApiCommands.SUB_ACCOUNT_LOGIN_CMD,
+                ApiCommands.SUB_ACCOUNT_LOGIN_RESULT, new SubAccountLoginCallback(this, listener));
     }
 
     private static SubAccountManager instance;

@@ -21,10 +21,10 @@ final class UserLoginResponse implements ResponseCallback {
 
             // The decoder yields a chunk only for keys registered here; a missing chunk falls
             // through to failure.
-            decoder.register(ApiUrls.USER_LOGIN, new LoginChunkParser());
+            decoder.register(ApiCommands.USER_LOGIN, new LoginChunkParser());
             try {
 
-                LoginRespChunk chunk = (LoginRespChunk) decoder.decode(response.reader.data).getChunk(ApiUrls.USER_LOGIN);
+                LoginRespChunk chunk = (LoginRespChunk) decoder.decode(response.reader.data).getChunk(ApiCommands.USER_LOGIN);
                 if (chunk != null) {
 
                     SdkLog.log("userLogin: #result=" + chunk.toString());

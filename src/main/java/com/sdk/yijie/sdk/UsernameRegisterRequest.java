@@ -7,7 +7,7 @@ import com.sdk.utils.MD5Util;
  */
 public final class UsernameRegisterRequest extends BaseRequest {
 	public UsernameRegisterRequest(String account, String password) {
-		super(ApiUrls.usernameRegister);
+		super(ApiCommands.usernameRegister);
 		getWriter().writeString(account);
 		getWriter().writeString(MD5Util.MD5(password));
 	}

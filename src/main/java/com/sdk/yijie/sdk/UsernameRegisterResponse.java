@@ -20,19 +20,19 @@ final class UsernameRegisterResponse implements ResponseCallback {
 
             ProtocolDecoder decoder = new ProtocolDecoder();
             // Each chunk type needs its parser registered before decode.
-            decoder.register(ApiUrls.usernameRegisterResult, new ResultChunkParser());
+            decoder.register(ApiCommands.usernameRegisterResult, new ResultChunkParser());
 
-            decoder.register(ApiUrls.loginResult, new LoginChunkParser());
+            decoder.register(ApiCommands.loginResult, new LoginChunkParser());
             try {
                 ChunkQueue resultChunks = decoder.decode(httpResponse.reader.data);
-                registerResult = (ResultChunk) resultChunks.getChunk(ApiUrls.usernameRegisterResult);
+                registerResult = (ResultChunk) resultChunks.getChunk(ApiCommands.usernameRegisterResult);
                 if (registerResult != null) {
                     resultMsg = registerResult.message;
                     SdkLog.log("usernameRegister registerChunk: #result=" + registerResult.result + " #msg=" + registerResult.message);
                     // Success needs both the register result and the login result to be 0;
                     // otherwise resultMsg is shown as the failure.
                     if (registerResult.result == 0) {
-                        loginResult = (LoginRespChunk) resultChunks.getChunk(ApiUrls.loginResult);
+                        loginResult = (LoginRespChunk) resultChunks.getChunk(ApiCommands.loginResult);
                         if ((loginResult != null) && (loginResult.result == 0)) {
                             // AppInfo takes the new session before dismiss; login is reported
                             // later, through handler what 1 once the avatar download succeeds.

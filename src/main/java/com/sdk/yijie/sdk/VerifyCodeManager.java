@@ -26,7 +26,7 @@ public final class VerifyCodeManager {
         params.add(type);
         params.add(phoneOrEmail);
 
-        new HttpRequester().send(activity, 1, false, params, ApiUrls.VERIFY_CODE_URL, ApiUrls.VERIFY_CODE_KEY,
+        new HttpRequester().send(activity, 1, false, params, ApiCommands.VERIFY_CODE_CMD, ApiCommands.VERIFY_CODE_RESULT,
                 new GetVerifyCodeCallback(this, listener));
 
     }
@@ -39,7 +39,7 @@ public final class VerifyCodeManager {
         // Logged-in users send request type 2, and everyone else sends type 1.
         int requestType = SdkUtils.isLoggedIn() ? 2 : 1;
 
-        new HttpRequester().send(activity, requestType, true, params, ApiUrls.CHECK_CODE_URL, ApiUrls.CHECK_CODE_KEY,
+        new HttpRequester().send(activity, requestType, true, params, ApiCommands.CHECK_CODE_CMD, ApiCommands.CHECK_CODE_RESULT,
                 new CheckVerifyCodeCallback(this, listener));
 
     }

@@ -19,9 +19,9 @@ public final class WxLoginResponse implements ResponseCallback {
         String errorMsg = "";
         if (isSucc) {
             ProtocolDecoder decoder = new ProtocolDecoder();
-            decoder.register(ApiUrls.loginResult, new LoginChunkParser());
+            decoder.register(ApiCommands.loginResult, new LoginChunkParser());
             try {
-                LoginRespChunk chunk = (LoginRespChunk) decoder.decode(response.reader.data).getChunk(ApiUrls.loginResult);
+                LoginRespChunk chunk = (LoginRespChunk) decoder.decode(response.reader.data).getChunk(ApiCommands.loginResult);
                 if (chunk != null) {
                     SdkLog.log("thirdLogin: #result=" + chunk.toString());
                     errorMsg = chunk.msg;

@@ -60,12 +60,12 @@ public class NetworkTest extends SdkTestBase {
 		payload.writeInt(0);
 		payload.writeString("ok");
 		payload.writeInt(30);
-		byte[] good = reply(-89828151, ApiUrls.VERIFY_CODE_KEY, payload.toByteArray());
+		byte[] good = reply(-89828151, ApiCommands.VERIFY_CODE_RESULT, payload.toByteArray());
 		byte[][] replies = { good, { (byte) 0xFA, (byte) 0xA5, 0x54, (byte) 0xC9, 0, 0, 0, 3 },
-				reply(-89828150, ApiUrls.VERIFY_CODE_KEY, payload.toByteArray()),
-				reply(-89828151, ApiUrls.VERIFY_CODE_KEY + 100, payload.toByteArray()),
+				reply(-89828150, ApiCommands.VERIFY_CODE_RESULT, payload.toByteArray()),
+				reply(-89828151, ApiCommands.VERIFY_CODE_RESULT + 100, payload.toByteArray()),
 				// A chunk shorter than the fields read: the reader gives 0 and "" and does not throw.
-				reply(-89828151, ApiUrls.VERIFY_CODE_KEY, new byte[] { 0, 0, 0, 1 }) };
+				reply(-89828151, ApiCommands.VERIFY_CODE_RESULT, new byte[] { 0, 0, 0, 1 }) };
 		String[] expected = { "[0 30]", "[13 获取验证码失败]", "[13 获取验证码失败]", "[13 获取验证码失败]", "[13 ]" };
 		byte[][] answer = new byte[1][];
 		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
