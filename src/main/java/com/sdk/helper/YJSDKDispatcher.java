@@ -127,7 +127,7 @@ public final class YJSDKDispatcher {
 			holder.payListener = payListener;
 			// The first argument is 0 here, 1 in rechargeCurrency and 2 in rechargeWallet.
 			// Currency uses a fixed 500L and wallet 0L, and both pass orderid twice.
-			SdkConfig.setSdkInfo(0, payinfo.productName, payinfo.productPrice,
+			SdkConfig.setOrderInfo(0, payinfo.productName, payinfo.productPrice,
 					payinfo.orderid, payinfo.callbackInfo, payinfo.callbackURL);
 			ServiceInfoManager serviceInfoManager = ServiceInfoManager.getInstance();
 			ServiceQqListener infoListener = new ServiceQqListener(holder);
@@ -153,7 +153,7 @@ public final class YJSDKDispatcher {
 			PayCallbackHolder holder = PayCallbackHolder.getInstance();
 			Log.e("yjsdk", "rechargeCurrency");
 			holder.payListener = payListener;
-			SdkConfig.setSdkInfo(1, "充值平台币", 500L, orderid, orderid, "");
+			SdkConfig.setOrderInfo(1, "充值平台币", 500L, orderid, orderid, "");
 			PayService.getInstance().getPayInfo(activity,
 					new RechargeCurrencyCallback(holder, activity));
 		} else {
@@ -167,7 +167,7 @@ public final class YJSDKDispatcher {
 			PayCallbackHolder holder = PayCallbackHolder.getInstance();
 			Log.e("yjsdk", "rechargeWallet");
 			holder.payListener = payListener;
-			SdkConfig.setSdkInfo(2, "充值钱包", 0L, orderid, orderid, "");
+			SdkConfig.setOrderInfo(2, "充值钱包", 0L, orderid, orderid, "");
 			PayService.getInstance().getPayInfo(activity,
 					new RechargeWalletCallback(holder, activity));
 		} else {

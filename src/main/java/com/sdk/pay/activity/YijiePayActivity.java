@@ -54,7 +54,7 @@ public class YijiePayActivity extends Activity implements View.OnClickListener, 
 		}
 		EditText amount = (EditText) find("select_price");
 		if (amount != null) {
-			amount.setText(String.valueOf(SdkConfig.getUserId()));
+			amount.setText(String.valueOf(SdkConfig.getProductPrice()));
 		}
 		ViewGroup typeBar = (ViewGroup) find("pay_type_bar");
 		long mask = SdkUtils.getPayType();
@@ -94,17 +94,17 @@ public class YijiePayActivity extends Activity implements View.OnClickListener, 
 	}
 
 	void showAmounts() {
-		show("pro_name", "sf_product_name", SdkConfig.getAppId());
-		show("pro_price", "sf_product_price", SdkConfig.getUserId());
-		show("orderid", "sf_pay_order", SdkConfig.getDeviceId());
-		show("pay_price", "sf_actual_pay", SdkConfig.getSessionStartTime());
-		show("currency_amount", "sf_currency_pay", GiftPayManager.currencyName, SdkConfig.getPauseStartTime());
+		show("pro_name", "sf_product_name", SdkConfig.getProductName());
+		show("pro_price", "sf_product_price", SdkConfig.getProductPrice());
+		show("orderid", "sf_pay_order", SdkConfig.getOrderId());
+		show("pay_price", "sf_actual_pay", SdkConfig.getActualPay());
+		show("currency_amount", "sf_currency_pay", GiftPayManager.currencyName, SdkConfig.getCurrencyPay());
 		show("vc_balance", "sf_currency_balance", GiftPayManager.currencyName, GiftPayManager.currencyBalance);
 		show("recharge_rate", "sf_recharge_rate", GiftPayManager.payRate, GiftPayManager.currencyName);
-		show("wallet_amount", "sf_pay_wallet", SdkConfig.getTotalDuration());
-		show("wallet_balance", "sf_wallet_balance", SdkConfig.getLastActivityTime());
-		show("red_count", "sf_red_count", SdkConfig.getRetryCount());
-		show("qq", "sf_service_prompt", SdkConfig.getExtraInfo());
+		show("wallet_amount", "sf_pay_wallet", SdkConfig.getWalletPay());
+		show("wallet_balance", "sf_wallet_balance", SdkConfig.getWalletBalance());
+		show("red_count", "sf_red_count", SdkConfig.getRedEnvelopeCount());
+		show("qq", "sf_service_prompt", SdkConfig.getServiceQq());
 	}
 
 	private void selectPayType(int type) {
@@ -132,7 +132,7 @@ public class YijiePayActivity extends Activity implements View.OnClickListener, 
 			// The typed amount is the order's price; the server recomputes what is to pay, then the
 			// payment starts from onCallBack.
 			String text = amount.getText().toString();
-			SdkConfig.setUserId(TextUtils.isEmpty(text) ? 0L : Long.parseLong(text));
+			SdkConfig.setProductPrice(TextUtils.isEmpty(text) ? 0L : Long.parseLong(text));
 			payAfterRate = true;
 			PayService.getInstance().getPayRateInfo(this, this);
 		}
@@ -156,7 +156,7 @@ public class YijiePayActivity extends Activity implements View.OnClickListener, 
 		new AlertDialog.Builder(this).setItems(items.toArray(new String[0]), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				SdkConfig.setLastEventTime(which == 0 ? 0L : usable.get(which - 1).startTime);
+				SdkConfig.setRedEnvelopeId(which == 0 ? 0L : usable.get(which - 1).startTime);
 				((TextView) find("red_envelope_prompt")).setText(items.get(which));
 				PayService.getInstance().getPayRateInfo(YijiePayActivity.this, YijiePayActivity.this);
 			}

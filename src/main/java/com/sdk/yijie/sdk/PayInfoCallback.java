@@ -95,10 +95,10 @@ final class PayInfoCallback implements ResponseCallback {
             
                 // These four ints go to the session, pause, duration and last-activity setters, in
                 // that order.
-                SdkConfig.setSessionStartTime(response.reader.readInt());
-                SdkConfig.setPauseStartTime(response.reader.readInt());
-                SdkConfig.setTotalDuration(response.reader.readInt());
-                SdkConfig.setLastActivityTime(response.reader.readInt());
+                SdkConfig.setActualPay(response.reader.readInt());
+                SdkConfig.setCurrencyPay(response.reader.readInt());
+                SdkConfig.setWalletPay(response.reader.readInt());
+                SdkConfig.setWalletBalance(response.reader.readInt());
             
                 String currencyInfo = response.reader.readString(-1);
                 
@@ -120,7 +120,7 @@ final class PayInfoCallback implements ResponseCallback {
                 }
             
                 // Read as a short.
-                SdkConfig.setMaxEvents(response.reader.readShort());
+                SdkConfig.setPayRate(response.reader.readShort());
                 // Each record that follows is a byte, four ints, a long and a string.
                 int redCount = response.reader.readShort();// 红包数量
                 int count = 0;
@@ -143,16 +143,16 @@ final class PayInfoCallback implements ResponseCallback {
                 }
             
                 // Only records with subType 0 are counted.
-                SdkConfig.setRetryCount(count);
+                SdkConfig.setRedEnvelopeCount(count);
             
                 SdkLog.log("getPayParams: #paytype=" + paytype
                     + " #payparams=" + payparams
                     + " #currencyInfo=" + currencyInfo
-                    + " #ActualPay=" + SdkConfig.getSessionStartTime()
-                    + " #CurrencyPay=" + SdkConfig.getPauseStartTime()
-                    + " #WalletPay=" + SdkConfig.getTotalDuration()
-                    + " #WalletBalance=" + SdkConfig.getLastActivityTime()
-                    + " #payrate=" + SdkConfig.getMaxEvents() 
+                    + " #ActualPay=" + SdkConfig.getActualPay()
+                    + " #CurrencyPay=" + SdkConfig.getCurrencyPay()
+                    + " #WalletPay=" + SdkConfig.getWalletPay()
+                    + " #WalletBalance=" + SdkConfig.getWalletBalance()
+                    + " #payrate=" + SdkConfig.getPayRate() 
                     + " #redCount = " + redCount);
             
                 // On success the listener gets the raw pay-params JSON.

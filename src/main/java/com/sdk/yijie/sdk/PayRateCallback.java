@@ -23,15 +23,15 @@ final class PayRateCallback implements ResponseCallback {
         	if (resultcode == 0) {
             	// After the result byte the reply holds three ints. Last activity time and max
             	// events in the log keep their values from the last getPayInfo reply.
-            	SdkConfig.setSessionStartTime(response.reader.readInt());
-                SdkConfig.setPauseStartTime(response.reader.readInt());
-                SdkConfig.setTotalDuration(response.reader.readInt());
+            	SdkConfig.setActualPay(response.reader.readInt());
+                SdkConfig.setCurrencyPay(response.reader.readInt());
+                SdkConfig.setWalletPay(response.reader.readInt());
 	  
-	            SdkLog.log("getPayParams:  #ActualPay=" + SdkConfig.getSessionStartTime() 
-		            + " #CurrencyPay=" + SdkConfig.getPauseStartTime()
-		            + " #WalletPay=" + SdkConfig.getTotalDuration()
-		            + " #WalletBalance=" + SdkConfig.getLastActivityTime()
-		            + " #payrate=" + SdkConfig.getMaxEvents());
+	            SdkLog.log("getPayParams:  #ActualPay=" + SdkConfig.getActualPay() 
+		            + " #CurrencyPay=" + SdkConfig.getCurrencyPay()
+		            + " #WalletPay=" + SdkConfig.getWalletPay()
+		            + " #WalletBalance=" + SdkConfig.getWalletBalance()
+		            + " #payrate=" + SdkConfig.getPayRate());
 	  
 	            listener.onCallBack(YJResultData.REQUST_SUCCESS, "success");
 	            return;

@@ -27,7 +27,7 @@ public final class PayService {
 	
 	public final void getPayInfo(Activity activity, YJInfoListener listener) {
 		// getPayRateInfo sends this value as an int.
-		SdkConfig.setLastEventTime(0L);
+		SdkConfig.setRedEnvelopeId(0L);
 		payRecords.clear();
 		
         RequestParams requestParams = new RequestParams();
@@ -40,7 +40,7 @@ public final class PayService {
 	
 	public final void getPayRateInfo(Activity activity, YJInfoListener listener) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add((int)SdkConfig.getLastEventTime());
+        requestParams.add((int)SdkConfig.getRedEnvelopeId());
         new HttpRequester().request(activity, 6, false, 
         	requestParams, ApiCommands.CMD_106, ApiCommands.CMD_107,
             new PayRateCallback(this, listener));

@@ -1,21 +1,21 @@
 package com.sdk.yijie.sdk;
 
 /**
- * Process-wide static settings held in memory only; nothing is persisted.
+ * Process-wide static settings and the current pay order, held in memory only; nothing is persisted.
  */
 public final class SdkConfig {
-	private static String appId = "";
-	private static long userId = 0;
-	private static String deviceId = "";
-	private static String appVersion = "";
-	private static String channelId = "";
-	private static int platform = 0;
-	private static long sessionStartTime = 0;
-	private static long pauseStartTime = 0;
-	private static long totalDuration = 0;
-	private static long lastActivityTime = 0;
+	private static String productName = "";
+	private static long productPrice = 0;
+	private static String orderId = "";
+	private static String callbackInfo = "";
+	private static String callbackUrl = "";
+	private static int payKind = 0;
+	private static long actualPay = 0;
+	private static long currencyPay = 0;
+	private static long walletPay = 0;
+	private static long walletBalance = 0;
 	/**
-	 * Taken when the class first loads, not when setSdkInfo runs.
+	 * Taken when the class first loads, not when setOrderInfo runs.
 	 */
 	private static long initTime = SdkUtils.getCurrentTime();
 	/**
@@ -23,83 +23,83 @@ public final class SdkConfig {
 	 */
 	private static boolean debug = false;
 	/**
-	 * Stays 100 until setMaxEvents is called.
+	 * Stays 100 until setPayRate is called.
 	 */
-	private static int maxEvents = 100;
-	private static long lastEventTime = 0;
-	private static int retryCount = 0;
-	private static String extraInfo = "";
+	private static int payRate = 100;
+	private static long redEnvelopeId = 0;
+	private static int redEnvelopeCount = 0;
+	private static String serviceQq = "";
 	
 	/**
-	 * Replaces all six identity values together. setUserId can later change only the user.
+	 * Replaces all six order values together. setProductPrice can later change only the price.
 	 */
-	public static void setSdkInfo(final int platform, final String appId, final long userid, final String deviceId, final String version, final String channelId) {
-		SdkConfig.platform = platform;
-        SdkConfig.appId = appId;
-        SdkConfig.userId = userid;
-        SdkConfig.deviceId = deviceId;
-        SdkConfig.appVersion = version;
-        SdkConfig.channelId = channelId;
+	public static void setOrderInfo(final int payKind, final String productName, final long productPrice, final String orderId, final String callbackInfo, final String callbackUrl) {
+		SdkConfig.payKind = payKind;
+        SdkConfig.productName = productName;
+        SdkConfig.productPrice = productPrice;
+        SdkConfig.orderId = orderId;
+        SdkConfig.callbackInfo = callbackInfo;
+        SdkConfig.callbackUrl = callbackUrl;
 	}
 	
-	public static String getAppId(){
-		return SdkConfig.appId;
+	public static String getProductName(){
+		return SdkConfig.productName;
 	}
 	
-	public static long getUserId() {
-		return SdkConfig.userId;
+	public static long getProductPrice() {
+		return SdkConfig.productPrice;
 	}
 	
-	public static String getDeviceId(){
-		return SdkConfig.deviceId;
+	public static String getOrderId(){
+		return SdkConfig.orderId;
 	}
 	
-	public static String getAppVersion(){
-		return SdkConfig.appVersion;
+	public static String getCallbackInfo(){
+		return SdkConfig.callbackInfo;
 	}
 	
-	public static String getChannelId(){
-		return SdkConfig.channelId;
+	public static String getCallbackUrl(){
+		return SdkConfig.callbackUrl;
 	}
 	
-	public static void setUserId(final long uid) {
-		SdkConfig.userId = uid;
+	public static void setProductPrice(final long productPrice) {
+		SdkConfig.productPrice = productPrice;
 	}
 	
-	public static long getSessionStartTime() {
-		return SdkConfig.sessionStartTime;
+	public static long getActualPay() {
+		return SdkConfig.actualPay;
 	}
 	
-	public static void setSessionStartTime(final long sessionStartTime) {
-		SdkConfig.sessionStartTime = sessionStartTime;
+	public static void setActualPay(final long actualPay) {
+		SdkConfig.actualPay = actualPay;
 	}
 	
-	public static long getPauseStartTime() {
-		return SdkConfig.pauseStartTime;
+	public static long getCurrencyPay() {
+		return SdkConfig.currencyPay;
 	}
 	
-	public static void setPauseStartTime(final long pauseStartTime) {
-		SdkConfig.pauseStartTime = pauseStartTime;
+	public static void setCurrencyPay(final long currencyPay) {
+		SdkConfig.currencyPay = currencyPay;
 	}
 	
-	public static long getTotalDuration() {
-		return SdkConfig.totalDuration;
+	public static long getWalletPay() {
+		return SdkConfig.walletPay;
 	}
 	
-	public static void setTotalDuration(final long totalDuration) {
-		SdkConfig.totalDuration = totalDuration;
+	public static void setWalletPay(final long walletPay) {
+		SdkConfig.walletPay = walletPay;
 	}
 	
-	public static long getLastActivityTime() {
-		return SdkConfig.lastActivityTime;
+	public static long getWalletBalance() {
+		return SdkConfig.walletBalance;
 	}
 	
-	public static void setLastActivityTime(final long lastActivityTime) {
-		SdkConfig.lastActivityTime = lastActivityTime;
+	public static void setWalletBalance(final long walletBalance) {
+		SdkConfig.walletBalance = walletBalance;
 	}
 	
-	public static int getPlatform(){
-		return platform;
+	public static int getPayKind(){
+		return payKind;
 	}
 	
 	public static boolean isDebug(){
@@ -110,35 +110,35 @@ public final class SdkConfig {
 		return SdkConfig.initTime;
 	}
 	
-	public static int getMaxEvents() {
-		return SdkConfig.maxEvents;
+	public static int getPayRate() {
+		return SdkConfig.payRate;
 	}
 	
-	public static void setMaxEvents(final int maxEvents) {
-		SdkConfig.maxEvents = maxEvents;
+	public static void setPayRate(final int payRate) {
+		SdkConfig.payRate = payRate;
 	}
 
-	public static long getLastEventTime() {
-		return SdkConfig.lastEventTime;
+	public static long getRedEnvelopeId() {
+		return SdkConfig.redEnvelopeId;
 	}
 	
-	public static void setLastEventTime(final long lastEventTime) {
-		SdkConfig.lastEventTime = lastEventTime;
+	public static void setRedEnvelopeId(final long redEnvelopeId) {
+		SdkConfig.redEnvelopeId = redEnvelopeId;
 	}
 	
-	public static String getExtraInfo() {
-		return SdkConfig.extraInfo;
+	public static String getServiceQq() {
+		return SdkConfig.serviceQq;
 	}
 	
-	public static void setExtraInfo(final String extraInfo) {
-		SdkConfig.extraInfo = extraInfo;
+	public static void setServiceQq(final String serviceQq) {
+		SdkConfig.serviceQq = serviceQq;
 	}
 
-	public static int getRetryCount() {
-		return SdkConfig.retryCount;
+	public static int getRedEnvelopeCount() {
+		return SdkConfig.redEnvelopeCount;
 	}
 	
-	public static void setRetryCount(final int retryCount) {
-		SdkConfig.retryCount = retryCount;
+	public static void setRedEnvelopeCount(final int redEnvelopeCount) {
+		SdkConfig.redEnvelopeCount = redEnvelopeCount;
 	}
 }

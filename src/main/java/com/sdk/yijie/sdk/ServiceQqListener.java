@@ -16,7 +16,7 @@ public final class ServiceQqListener implements YJInfoListener {
     @Override
     public final void onCallBack(int resultcode, String result) {
         try {
-            SdkConfig.setExtraInfo(new JSONObject(result).getString("qq"));
+            SdkConfig.setServiceQq(new JSONObject(result).getString("qq"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -6,19 +6,19 @@ public final class SessionInfoRequest extends BaseRequest {
 	public SessionInfoRequest() {
 		super(REQUEST_TYPE);
 		ByteWriter writer = getWriter();
-		// The write order is the payload layout. User id and last event time are narrowed to int,
+		// The write order is the payload layout. Product price and red envelope id are narrowed to int,
 		// which drops their high bits.
 		writer.write(System.currentTimeMillis());
-        writer.write(SdkConfig.getAppId());
-        writer.write((int) SdkConfig.getUserId());
+        writer.write(SdkConfig.getProductName());
+        writer.write((int) SdkConfig.getProductPrice());
         writer.write(AppInfo.getUserId());
         writer.write(AppInfo.getChannelId());
-        writer.write(SdkConfig.getDeviceId());
-        writer.write(SdkConfig.getChannelId());
+        writer.write(SdkConfig.getOrderId());
+        writer.write(SdkConfig.getCallbackUrl());
         // The platform is sent as a single byte.
-        writer.writeByte(SdkConfig.getPlatform());
-        writer.write(SdkConfig.getAppVersion());
+        writer.writeByte(SdkConfig.getPayKind());
+        writer.write(SdkConfig.getCallbackInfo());
         writer.write(SdkConfig.getInitTime());
-        writer.write((int)SdkConfig.getLastEventTime());
+        writer.write((int)SdkConfig.getRedEnvelopeId());
     }
 }
