@@ -21,7 +21,7 @@ import com.sdk.yijie.sdk.PayService;
 import com.sdk.yijie.sdk.ResourceHelper;
 import com.sdk.yijie.sdk.SdkConfig;
 import com.sdk.yijie.sdk.SdkUtils;
-import com.sdk.yijie.sdk.StatisticRecord;
+import com.sdk.yijie.sdk.RedEnvelope;
 
 import java.util.ArrayList;
 
@@ -139,24 +139,24 @@ public class YijiePayActivity extends Activity implements View.OnClickListener, 
 	}
 
 	/**
-	 * Lists the usable red envelopes (subType 0) of the pay-info reply; startTime is the envelope's
-	 * id, duration its amount and lastTime the price it needs.
+	 * Lists the usable red envelopes (state 0) of the pay-info reply, with the amount, the price
+	 * each needs and its note.
 	 */
 	private void chooseRedEnvelope() {
-		final ArrayList<StatisticRecord> usable = new ArrayList<StatisticRecord>();
+		final ArrayList<RedEnvelope> usable = new ArrayList<RedEnvelope>();
 		final ArrayList<String> items = new ArrayList<String>();
 		items.add(ResourceHelper.getString(this, "sf_no_use_red_text"));
-		for (Object o : PayService.getInstance().payRecords) {
-			StatisticRecord record = (StatisticRecord) o;
-			if (record.subType == 0) {
-				usable.add(record);
-				items.add(String.format(ResourceHelper.getString(this, "sf_red_envelope_info"), record.duration, record.lastTime, record.error));
+		for (Object o : PayService.getInstance().redEnvelopes) {
+			RedEnvelope envelope = (RedEnvelope) o;
+			if (envelope.state == 0) {
+				usable.add(envelope);
+				items.add(String.format(ResourceHelper.getString(this, "sf_red_envelope_info"), envelope.amount, envelope.minPrice, envelope.note));
 			}
 		}
 		new AlertDialog.Builder(this).setItems(items.toArray(new String[0]), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				SdkConfig.setRedEnvelopeId(which == 0 ? 0L : usable.get(which - 1).startTime);
+				SdkConfig.setRedEnvelopeId(which == 0 ? 0L : usable.get(which - 1).id);
 				((TextView) find("red_envelope_prompt")).setText(items.get(which));
 				PayService.getInstance().getPayRateInfo(YijiePayActivity.this, YijiePayActivity.this);
 			}

@@ -23,7 +23,7 @@ final class PayInfoCallback implements ResponseCallback {
         
         if (success) {
         	// The reply is read in strict sequence: result byte, pay type int, params string, four
-        	// ints, currency string, a short, a record count short, then the records.
+        	// ints, currency string, a short, a red envelope count short, then the red envelopes.
         	int resultcode = response.reader.readByte();
         	SdkLog.log("getPayParams: #resultcode=" + resultcode);
         
@@ -121,28 +121,28 @@ final class PayInfoCallback implements ResponseCallback {
             
                 // Read as a short.
                 SdkConfig.setPayRate(response.reader.readShort());
-                // Each record that follows is a byte, four ints, a long and a string.
+                // Each red envelope that follows is a byte, four ints, a long and a string.
                 int redCount = response.reader.readShort();// 红包数量
                 int count = 0;
             
                 for (int i = 0; i < redCount; i++) {
-                    StatisticRecord record = new StatisticRecord();
-                    record.subType = response.reader.readByte();
-                    record.startTime = response.reader.readInt();
-                    record.duration = response.reader.readInt();
-                    record.lastTime = response.reader.readInt();
-                    record.activityDuration = response.reader.readInt();
-                    record.savedTime = response.reader.readLong();
-                    record.error = response.reader.readString(-1);
+                    RedEnvelope envelope = new RedEnvelope();
+                    envelope.state = response.reader.readByte();
+                    envelope.id = response.reader.readInt();
+                    envelope.amount = response.reader.readInt();
+                    envelope.minPrice = response.reader.readInt();
+                    envelope.activityDuration = response.reader.readInt();
+                    envelope.savedTime = response.reader.readLong();
+                    envelope.note = response.reader.readString(-1);
                     // Appends to the list that getPayInfo cleared before sending the request.
-                    payService.payRecords.add(record);
+                    payService.redEnvelopes.add(envelope);
                 
-                    if (record.subType == 0) {
+                    if (envelope.state == 0) {
                         count += 1;
                     }
                 }
             
-                // Only records with subType 0 are counted.
+                // Only red envelopes with state 0 are counted.
                 SdkConfig.setRedEnvelopeCount(count);
             
                 SdkLog.log("getPayParams: #paytype=" + paytype

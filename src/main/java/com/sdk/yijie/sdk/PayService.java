@@ -9,10 +9,10 @@ import java.util.ArrayList;
 public final class PayService {
 	private static PayService instance = null;
 	/**
-	 * Raw list of StatisticRecord. getPayInfo clears it before each request, and the reply refills
+	 * Raw list of RedEnvelope. getPayInfo clears it before each request, and the reply refills
 	 * it.
 	 */
-	public ArrayList payRecords = new ArrayList();
+	public ArrayList redEnvelopes = new ArrayList();
 	
 	/**
 	 * Lazily created singleton. Synchronized so that concurrent first calls share one instance.
@@ -28,7 +28,7 @@ public final class PayService {
 	public final void getPayInfo(Activity activity, YJInfoListener listener) {
 		// getPayRateInfo sends this value as an int.
 		SdkConfig.setRedEnvelopeId(0L);
-		payRecords.clear();
+		redEnvelopes.clear();
 		
         RequestParams requestParams = new RequestParams();
         // The request carries a single empty string.
