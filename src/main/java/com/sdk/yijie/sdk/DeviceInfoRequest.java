@@ -57,11 +57,10 @@ public final class DeviceInfoRequest extends BaseRequest {
     
         // Counts the tag-16 field written by hand below, which does not go through an add method.
         counter += 1;
-        ByteWriter writer2 = getWriter();
         // Field 16 holds a length of 1 followed by the single byte 2.
-        writer2.writeTag(16);
-        writer2.writeShort(1);
-        writer2.writeByte(2);
+        writer.writeTag(16);
+        writer.writeShort(1);
+        writer.writeByte(2);
 
         // fill the counter
         writer.writeAt(counter, offset);

@@ -140,9 +140,9 @@ public final class StatisticUploader implements DownloadTaskListener, Runnable {
 	        }
 		      
 	        if (devicesChanged) {
-	        	DeviceResetChunk chunk = new DeviceResetChunk();
-	        	chunk.setType(0);
-	        	packetMessage.addPacket(chunk);
+	        	DeviceResetRequest resetRequest = new DeviceResetRequest();
+	        	resetRequest.setType(0);
+	        	packetMessage.addPacket(resetRequest);
 	        }
 	              
 	        DeviceInfoRequest deviceInfoRequest = new DeviceInfoRequest();

@@ -3,8 +3,8 @@ package com.sdk.yijie.sdk;
 /**
  * Empty statistics packet telling the server that the SIM or device ids changed.
  */
-public class DeviceResetChunk extends BaseRequest {
-	public DeviceResetChunk() {
+public class DeviceResetRequest extends BaseRequest {
+	public DeviceResetRequest() {
 		super(0);
 	}
 }
