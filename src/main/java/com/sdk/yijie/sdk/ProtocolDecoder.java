@@ -1,7 +1,7 @@
 package com.sdk.yijie.sdk;
 
 public class ProtocolDecoder {
-	// ---- reply decoding (network) ----
+	// ---- reply decoding ----
 	/** Reply frame magic. */
 	private static final int REPLY_MAGIC = -89828151;
 	private android.util.SparseArray<ChunkParser> parsers = new android.util.SparseArray<ChunkParser>();
@@ -49,7 +49,7 @@ public class ProtocolDecoder {
 	}
 	// ---- end of reply decoding ----
 
-	// ---- overlay permission (init) ----
+	// ---- overlay permission ----
 	/** AppOpsManager.OP_SYSTEM_ALERT_WINDOW. */
 	private static final int OP_SYSTEM_ALERT_WINDOW = 24;
 

@@ -13,7 +13,7 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 
 public class ResourceHelper {
-	// ---- HTTP client (network) ----
+	// ---- HTTP client ----
 	/** Runs the request on a worker thread (inline when async is false); the reply comes through its listener. */
 	public Object execute(HttpRequest task, boolean async) {
 		if (async) {
@@ -24,7 +24,7 @@ public class ResourceHelper {
 		return task;
 	}
 
-	// ---- resources by name, system properties, ROM checks (init) ----
+	// ---- resources by name, system properties, ROM checks ----
 	private static int getResId(Context context, String name, String type) {
 		return context.getResources().getIdentifier(name, type, context.getPackageName());
 	}
@@ -102,7 +102,7 @@ public class ResourceHelper {
 	}
 	// ---- end of resources ----
 
-	// ---- event store (events): one table with the columns EventColumns names ----
+	// ---- event store: one table with the columns EventColumns names ----
 	private static SQLiteDatabase eventDb;
 
 	/** Opens the event store in the app's databases (again only when the app's path changed). */
