@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.sdk.helper.YJInfoListener;
+import com.sdk.helper.YJResultData;
 import com.sdk.pay.activity.YijieRechargeCurrencyActivity;
 
 public final class RechargeCurrencyCallback implements YJInfoListener {
@@ -17,11 +18,11 @@ public final class RechargeCurrencyCallback implements YJInfoListener {
     }
 
     @Override
-    public final void onCallBack(int resultcode, String result) {
-        if (resultcode == 0) {
+    public final void onCallBack(int resultCode, String result) {
+        if (resultCode == YJResultData.REQUST_SUCCESS) {
             activity.startActivity(new Intent(activity, YijieRechargeCurrencyActivity.class));
         } else {
-            listener.payListener.payFail(4, result);
+            listener.payListener.payFail(YJResultData.GET_PAY_INFO_FAIL, result);
         }
     }
 }
